@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Shows a downloaded expert head in the row's ImageView.
+ */
+final class ExpertHeadCallback implements BitmapListener{
+    private final ImageView headView;
+
+	ExpertHeadCallback(ExpertListAdapter adapter, ImageView head) {
+        headView = head;
+    }
+	@Override
+	public final void onBitmapLoaded(final Bitmap bitmap) {
+		// The bitmap height goes to crop, and the result is scaled to 180 by 180.
+		final int y = bitmap.getHeight();
+		headView.setImageBitmap(
+			BitmapUtils.scale(
+					BitmapUtils.crop(bitmap,y),
+					180,
+					180));
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Puts a loaded icon into one row's ImageView, clipped to the bitmap's height.
+ */
+final class ExpertIconBinder implements ImageCallback {
+	private final ImageView imageView;
+
+	ExpertIconBinder(ExpertListAdapter2 expertListAdapter2, ImageView imageView) {
+		this.imageView = imageView;
+	}
+
+	@Override
+	public final void onBitmapLoaded(Bitmap bitmap) {
+		this.imageView.setImageBitmap(BitmapUtils.clipToSize(bitmap, bitmap.getHeight()));
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jaldano.parentTask.ForgotPwdActivity;
+
+/**
+ * 忘记密码
+ */
+public final class ForgotPwdClickListener implements View.OnClickListener {
+
+	private ForgotPwdActivity activity;
+
+	public ForgotPwdClickListener(ForgotPwdActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public final void onClick(View v) {
+        activity.goBack();
+    }
+
+}

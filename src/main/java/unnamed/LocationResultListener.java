@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Writes the picked value into the time field.
+ */
+final class LocationResultListener implements ResultCallback{
+	private DialogTouchListener touchListener;
+	LocationResultListener(DialogTouchListener listener){
+		touchListener = listener;
+	}
+	@Override
+	public final void onResult(boolean success, String location) {
+		// On failure the existing text in the time field is left as it is.
+		if(success)
+		{
+			touchListener.dialog.timeEdit.setText(location);
+		}
+	}
+
+}

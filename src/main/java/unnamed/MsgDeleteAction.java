@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.jaldano.parentTaskjo.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MsgDeleteAction implements ActionListener
+{
+	final ConfirmDialog dialog;
+	
+	MsgDeleteAction(ConfirmDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onConfirm()
+	{
+		// 请求参数
+		Map params = new HashMap();
+		// dialog.id is whatever the last showConfirm call stored.
+		params.put("id", dialog.id);
+		// 请求URL
+		String requestUrl = ((Activity)dialog.context).getString(R.string.url_msgDelete);
+		// 删除请求
+		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).execute(requestUrl);
+	}
+}

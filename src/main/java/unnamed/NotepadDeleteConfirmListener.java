@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.jaldano.parentTask.activity.NotepadEditActivity;
+
+/**
+ * Confirms deletion of the item at a position fixed when the listener is created.
+ */
+public final class NotepadDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+	private NotepadEditActivity activity;
+	private final int position;
+
+	public NotepadDeleteConfirmListener(NotepadEditActivity activity,
+			int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		NotepadEditActivity.getItemList(activity).remove(position);
+		// The adapter is told after removal so the list redraws without the item.
+		NotepadEditActivity.getListAdapter(activity).notifyDataSetChanged();
+	}
+	
+}

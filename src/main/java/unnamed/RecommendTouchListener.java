@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jaldano.parentTaskjo.R;
+
+/**
+ * Opens the time picker when a row's time field is pressed. A known planned time seeds the picker
+ * directly; otherwise the server time is fetched first.
+ */
+final class RecommendTouchListener implements View.OnTouchListener {
+    RecommendAdapter2 adapter;
+    private final String planedTime;
+    private final int position;
+
+    RecommendTouchListener(RecommendAdapter2 m, String str, int i) {
+        adapter = m;
+        this.planedTime = str;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // 0 is MotionEvent.ACTION_DOWN, so one dialog is created per press rather than per move
+        // event.
+        if (motionEvent.getAction() == 0) {
+            final LoadingDialog loadingDialog = new LoadingDialog((Activity) adapter.owner.context);
+            loadingDialog.setResultCallback(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
+            if (this.planedTime != null) {
+                loadingDialog.setCurrentTime(this.planedTime);
+                loadingDialog.dismiss();
+            } else {
+                try {
+                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).execute(this.adapter.context.getString(R.string.url_serverTime));
+                } catch (Exception e) {
+                    loadingDialog.dismiss();
+                }
+            }
+        }
+        // Returning false leaves the event unconsumed.
+        return false;
+    }
+}

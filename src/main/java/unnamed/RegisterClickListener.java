@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jaldano.parentTask.RegisterActivity;
+
+public final class RegisterClickListener implements View.OnClickListener {
+	private RegisterActivity activity;
+
+	public RegisterClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.register();
+	}
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a successful register response, fills and shows the fragment's courseInfoLoader dialog with
+ * the server's title and content, then clears the submitted input.
+ */
+final class RegisterResultCallback implements ResponseCallback
+{
+    /** Holds the calling fragment. */
+    private TaskFragment fragment = null;
+    
+    private final Bundle userInput;
+    
+    /**
+     * Constructor.
+     * 
+     * @param taskFragment - The calling fragment.
+     */
+    RegisterResultCallback(final TaskFragment taskFragment, final Bundle inputData)
+    {
+        this.fragment = taskFragment;
+        userInput = inputData;
+    }
+    
+    @Override
+    public final void onResponse(final String jsonStr)
+    {
+        try
+        {
+            // Parse result from register request.
+            final JSONObject jsonObject = new JSONObject(jsonStr);
+            final boolean success = "true".equals(jsonObject.getString("flag"));
+            // A non-success response does nothing at all: no message, and the input bundle is
+            // kept.
+            if(success)
+            {
+                // Set title and content for the result dialog.
+                fragment.courseInfoLoader.setTitle("注册完成");
+                fragment.courseInfoLoader.setMessage(jsonObject.getString("title"));
+                fragment.courseInfoLoader.setContent(jsonObject.getString("content"));
+                // Not cancelable, so the back key cannot dismiss the result dialog.
+                fragment.courseInfoLoader.setCancelable(false);
+                
+                // Show the result dialog.
+                fragment.courseInfoLoader.show();
+                
+                // Clear the submitted data.
+                userInput.clear();
+            }
+        }
+        catch(final JSONException e)
+        {
+            // A missing "title" or "content" throws before show(), so no dialog appears and the
+            // input is kept.
+            e.printStackTrace();
+        }
+    }
+}

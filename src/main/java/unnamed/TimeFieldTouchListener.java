@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class TimeFieldTouchListener implements OnTouchListener {
+
+    TaskDialog2 dialog;
+
+    TimeFieldTouchListener(TaskDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent me) {
+        // Every touch-down opens a new picker seeded with the dialog's copyText. Returning false
+        // lets the view handle the touch as well.
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                LoadingDialog ld = new LoadingDialog((Activity) this.dialog.context);
+                ld.setResultCallback(new TimePickCallback(this));
+                ld.setInitialValue(this.dialog.copyText);
+                ld.show();
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class VolleyErrorWrapper extends RequestError {
+
+	public VolleyErrorWrapper() {
+		super();
+	}
+
+	public VolleyErrorWrapper(NetworkResponse response) {
+		super(response);
+	}
+
+	@Override
+	public final String getMessage() {
+		return super.getMessage();
+	}
+
+}

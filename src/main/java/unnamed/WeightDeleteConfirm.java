@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class WeightDeleteConfirm implements ActionListener {
+
+	final WeightItemClickListener owner;
+	private final int position;
+
+	WeightDeleteConfirm(WeightItemClickListener weightItemClickListener, int i) {
+		owner = weightItemClickListener;
+		position = i;
+	}
+
+    @Override
+	public final void onConfirm() {
+        // The id is read when the dialog is accepted, so it belongs to whatever record sits at
+        // this position in the adapter's list at that moment.
+        String recordId = (String) ((Map) owner.adapter.items.get(position)).get("w_id");
+        Map map = new HashMap<>();
+        map.put("id", recordId);
+        HttpRequest httpRequest = new HttpRequest("POST", map, new WeightDeleteResponse(this));
+        httpRequest.send(owner.adapter.context.getString(com.jaldano.parentTaskjo.R.string.url_deleteWeight));
+    }
+}
