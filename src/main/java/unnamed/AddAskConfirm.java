@@ -11,7 +11,7 @@ final class AddAskConfirm implements ActionListener {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAction() {
         // Logs the event, then refetches the user's questions.
         MobclickAgent.onEvent(fragment.getActivity(), "addAsk");
         fragment.loadMyAsks();

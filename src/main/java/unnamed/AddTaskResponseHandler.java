@@ -27,7 +27,7 @@ final class AddTaskResponseHandler implements ResponseCallback {
 			JSONObject ret = new JSONObject(result);
 			if ("true".equals(ret.getString("flag"))) {
 				dialog.callback.onAction();
-				DialogHelper.setSoftInputVisible(dialog.context, dialog.keyboardVisible);
+				DialogHelper.hideKeyboard(dialog.context, dialog.keyboardVisible);
 				dialog.dismiss();
 			} else {
 				Toast.makeText(dialog.context, ret.getString("error"), Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public final class AskHotInfoDialog extends Dialog implements View.OnClickListen
         params.put("id", newsID);
         HttpRequest httpreq = new HttpRequest("POST", params, new AskHotInfoCallback(this));
         httpreq.activity = (Activity) context;
-        httpreq.send(context.getString(R.string.url_askHotInfo));
+        httpreq.load(context.getString(R.string.url_askHotInfo));
         // Paired with onPageEnd in dismiss(), so every close path ends the analytics page.
         MobclickAgent.onPageStart("AskHotInfoDialog");
 
@@ -61,7 +61,7 @@ public final class AskHotInfoDialog extends Dialog implements View.OnClickListen
 	public final void onClick(View view) {
 		  switch (view.getId()) {
           case R.id.dialog_askHotInfo_close:
-        	  DialogHelper.handleClose(context,false);
+        	  DialogHelper.hideKeyboard(context,false);
               dismiss();
               break;
       }

@@ -67,7 +67,7 @@ public final class AskInfoDialog extends Dialog implements View.OnClickListener 
 		params.put("aid", id);
 		//发送请求
 		new HttpRequest("POST", params, new AskInfoResponseCallback(this))
-				.send(context.getString(R.string.url_askInfo));
+				.load(context.getString(R.string.url_askInfo));
 		// Paired with onPageEnd in dismiss.
 		MobclickAgent.onPageStart("AskInfoDialog"); //统计页面
 	}
@@ -82,8 +82,8 @@ public final class AskInfoDialog extends Dialog implements View.OnClickListener 
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_askInfo_close: {
-			// The showing flag is cleared before the dialog closes.
-			DialogHelper.setShowing(context, false);
+			// The keyboard is hidden before the dialog closes.
+			DialogHelper.hideKeyboard(context, false);
 			//关闭当前页面
 			dismiss();
 			break;

@@ -24,7 +24,7 @@ final class AskSubmitResponseHandler implements ResponseCallback {
 			if("true".equals(json.getString("flag"))) {
 				// Callback is set by showAsk and must not be null here; it runs before the dialog
 				// closes.
-				dialog.callback.onComplete();
+				dialog.callback.onAction();
 				DialogHelper.hideKeyboard(dialog.context, dialog.keyboardOpen);
 				dialog.dismiss();
 			} else {

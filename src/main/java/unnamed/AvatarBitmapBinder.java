@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class AvatarBitmapBinder implements ImageCallback {
+final class AvatarBitmapBinder implements BitmapListener {
 	private MyFragment fragment;
 
 	AvatarBitmapBinder(MyFragment myFragment) {
@@ -12,6 +12,6 @@ final class AvatarBitmapBinder implements ImageCallback {
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap) {
 		// Clips to the shorter side, then scales to 220x220; a 300x200 bitmap clips with 200.
-		this.fragment.avatarView.setImageBitmap(BitmapUtils.scale(BitmapUtils.clipToSize(bitmap, bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight()), 220, 220));
+		this.fragment.avatarView.setImageBitmap(BitmapUtils.scaleBitmap(BitmapUtils.createCircleBitmap(bitmap, bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight()), 220, 220));
 	}
 }

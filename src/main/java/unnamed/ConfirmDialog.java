@@ -50,7 +50,7 @@ public final class ConfirmDialog extends Dialog implements android.view.View.OnC
 			// 关闭
 			case R.id.dialog_msg_close:
 				// 退出对话框
-				DialogHelper.setDialogShowing(context, false);
+				DialogHelper.hideKeyboard(context, false);
 				// 留言对话框
 				this.dismiss();
 				break;
@@ -59,7 +59,7 @@ public final class ConfirmDialog extends Dialog implements android.view.View.OnC
 			case R.id.edit_msg_button:
 				// Asks for confirmation first; the delete request uses the id stored by
 				// showConfirm.
-				DialogHelper.showConfirmDialog(context, R.string.msg_confirm_title, R.string.msg_confirm_content, new MsgDeleteAction(this));
+				DialogHelper.showConfirm(context, R.string.msg_confirm_title, R.string.msg_confirm_content, new MsgDeleteAction(this));
 				break;
 		}
 	}

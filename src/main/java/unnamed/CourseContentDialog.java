@@ -70,7 +70,7 @@ public final class CourseContentDialog extends Dialog implements View.OnClickLis
 		
 		HttpRequest request = new HttpRequest("POST",params,
 				new CourseContentCallback(this));
-		request.send(context.getString(R.string.url_courseContentList));
+		request.load(context.getString(R.string.url_courseContentList));
 		
 		// Every onPageStart here is paired with onPageEnd in dismiss().
 		MobclickAgent.onPageStart("CourseContentDialog"); 
@@ -86,7 +86,7 @@ public final class CourseContentDialog extends Dialog implements View.OnClickLis
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.dialog_course_content_close:
-			DialogHelper.close(context, false);
+			DialogHelper.hideKeyboard(context, false);
 			this.dismiss();
 			break;
 		}

@@ -74,7 +74,7 @@ public final class CourseDialog extends Dialog implements View.OnClickListener {
 		HttpRequest request = new HttpRequest("POST",params,
 				new CourseListCallback(this));
 		request.activity=(Activity)context;
-		request.send(context.getString(R.string.url_courseList));
+		request.load(context.getString(R.string.url_courseList));
 		
 		// Paired with onPageEnd in dismiss().
 		MobclickAgent.onPageStart("CourseDialog"); 
@@ -90,7 +90,7 @@ public final class CourseDialog extends Dialog implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.dialog_course_close:
-			DialogHelper.close(context, false);
+			DialogHelper.hideKeyboard(context, false);
 			this.dismiss();
 			break;
 		}

@@ -44,20 +44,20 @@ public final class DeviceTokenThread extends Thread {
 		// Polls every 10 s until the push registration id is non-empty.
 		while (true){
 			String device_token = UmengRegistrar.getRegistrationId(activity);
-			String local_device_token = MainActivity.getPrefs(activity).getString("umeng_device_token", "");
+			String local_device_token = MainActivity.getPreferences(activity).getString("umeng_device_token", "");
 			Log.i(MainActivity.getTag(), String.format("device_token:%s, local_device_token:%s", device_token, local_device_token));
 			// Uploads only when the id differs from the stored one; storing it first means the
 			// same id is never sent twice.
 			if(device_token != null && ! device_token.equals(local_device_token)){
 				//上传设备信息,和用户信息关联
-				MainActivity.getPrefs(activity).putString("umeng_device_token", device_token);
-				String uid = MainActivity.getPrefs(activity).getString("uid", "");
+				MainActivity.getPreferences(activity).putString("umeng_device_token", device_token);
+				String uid = MainActivity.getPreferences(activity).getString("uid", "");
 				//设置参数
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("uid", uid);
 				params.put("umeng_token", device_token);
 				//发起连接
-				new HttpRequest("POST", params, new UmengTokenCallback(this)).send(activity.getString(R.string.url_set_umeng_token));
+				new HttpRequest("POST", params, new UmengTokenCallback(this)).load(activity.getString(R.string.url_set_umeng_token));
 			}
 			// An empty id is treated like null, so the loop sleeps and asks again.
 			if(device_token != null && !"".equals(device_token)){

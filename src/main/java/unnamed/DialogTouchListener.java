@@ -17,8 +17,8 @@ final class DialogTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {// 获取事件类型
         case MotionEvent.ACTION_DOWN:
         	LoadingDialog loadingDialog = new LoadingDialog((Activity)dialog.context);
-        	loadingDialog.setResultCallback(new LocationResultListener(this));
-        	loadingDialog.start();
+        	loadingDialog.setListener(new LocationResultListener(this));
+        	loadingDialog.show();
         	break;
         }
 		// Returning false lets the EditText handle the touch as usual.

@@ -11,7 +11,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
 
-		UpdateChecker.startDownload(this.owner, true);
+		UpdateChecker.markCancelled(this.owner, true);
 	}
 
 	private UpdateChecker owner;

@@ -14,11 +14,11 @@ final class ExpertHeadCallback implements BitmapListener{
     }
 	@Override
 	public final void onBitmapLoaded(final Bitmap bitmap) {
-		// The bitmap height goes to crop, and the result is scaled to 180 by 180.
+		// The bitmap height goes to the round clip, and the result is scaled to 180 by 180.
 		final int y = bitmap.getHeight();
 		headView.setImageBitmap(
-			BitmapUtils.scale(
-					BitmapUtils.crop(bitmap,y),
+			BitmapUtils.scaleBitmap(
+					BitmapUtils.createCircleBitmap(bitmap,y),
 					180,
 					180));
 	}

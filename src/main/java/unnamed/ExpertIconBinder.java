@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Puts a loaded icon into one row's ImageView, clipped to the bitmap's height.
  */
-final class ExpertIconBinder implements ImageCallback {
+final class ExpertIconBinder implements BitmapListener {
 	private final ImageView imageView;
 
 	ExpertIconBinder(ExpertListAdapter2 expertListAdapter2, ImageView imageView) {
@@ -15,6 +15,6 @@ final class ExpertIconBinder implements ImageCallback {
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap) {
-		this.imageView.setImageBitmap(BitmapUtils.clipToSize(bitmap, bitmap.getHeight()));
+		this.imageView.setImageBitmap(BitmapUtils.createCircleBitmap(bitmap, bitmap.getHeight()));
 	}
 }

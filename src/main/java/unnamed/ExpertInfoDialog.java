@@ -77,7 +77,7 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id",expertId);
 		HttpRequest request = new HttpRequest("POST", params, new ExpertInfoCallback(this));
-		request.send(context.getString(R.string.url_expertInfo));
+		request.load(context.getString(R.string.url_expertInfo));
 		
 		// The event is counted on every call; onPageStart pairs with onPageEnd in dismiss().
 		MobclickAgent.onEvent(context, "inExpertInfo");
@@ -94,7 +94,7 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.dialog_expertInfo_close:
-			DialogHelper.close(context, false);
+			DialogHelper.hideKeyboard(context, false);
 			this.dismiss();
 			break;
 		case R.id.edit_expertInfo_submit:

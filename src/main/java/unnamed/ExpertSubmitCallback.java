@@ -11,7 +11,7 @@ final class ExpertSubmitCallback implements ActionListener {
 	public final void onAction() {
 		// listener is set by showExpertInfo; the asks are refreshed before closing.
 		this.dialog.listener.loadMyAsks();
-		DialogHelper.close(this.dialog.context, false);
+		DialogHelper.hideKeyboard(this.dialog.context, false);
 		this.dialog.dismiss();
 	}
 

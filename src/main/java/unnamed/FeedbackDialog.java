@@ -86,7 +86,7 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
 		switch (view.getId()) {
 		case R.id.dialog_feedback_close:
 			// Passes on the keyboardOpen state kept by the resize listener.
-			DialogHelper.close(context, keyboardOpen);
+			DialogHelper.hideKeyboard(context, keyboardOpen);
 			this.dismiss();
 			break;
 		// Title and content are sent as typed, empty ones included. The dialog stays open until
@@ -100,7 +100,7 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
 			params.put("content",this.contentInput.getText().toString());
 			
 			HttpRequest request = new HttpRequest("POST", params, new FeedbackSubmitCallback(this));
-			request.send(context.getString(R.string.url_settingFeedback));
+			request.load(context.getString(R.string.url_settingFeedback));
 			break;
 		}
 	}

@@ -30,7 +30,7 @@ final class FeedbackSubmitCallback implements ResponseCallback {
 				MobclickAgent.onEvent(dialog.context,"userFeedback");			
 				
 				Toast.makeText(dialog.context, "感谢您提交的宝贵意见。", Toast.LENGTH_SHORT).show();
-				DialogHelper.close(dialog.context, dialog.keyboardOpen);
+				DialogHelper.hideKeyboard(dialog.context, dialog.keyboardOpen);
 				dialog.dismiss();
 			}else{
 				Toast.makeText(dialog.context, object.getString("error"), Toast.LENGTH_SHORT).show();

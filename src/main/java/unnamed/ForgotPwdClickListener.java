@@ -17,7 +17,7 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.goBack();
+        activity.returnToLogin();
     }
 
 }

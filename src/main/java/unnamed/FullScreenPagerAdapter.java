@@ -48,7 +48,7 @@ public final class FullScreenPagerAdapter extends PagerAdapter {
 				false);
 
 		FullScreenViewActivity.setImageView(activity, (DragImageView) viewLayout.findViewById(R.id.imgDisplay));
-		FullScreenViewActivity.setCloseButton(activity, (Button) viewLayout.findViewById(R.id.btnClose));
+		FullScreenViewActivity.setButton(activity, (Button) viewLayout.findViewById(R.id.btnClose));
 
 		Display display = activity.getWindowManager()
 				.getDefaultDisplay();
@@ -63,10 +63,10 @@ public final class FullScreenPagerAdapter extends PagerAdapter {
 				.valueOf(FullScreenViewActivity.getScreenHeight(activity))).execute(String.format(
 				"%s/%s", activity.getString(R.string.url_server), url));
 				
-		FullScreenViewActivity.setLayoutObserver(activity, FullScreenViewActivity.getImageView(activity).getViewTreeObserver());
-		FullScreenViewActivity.getLayoutObserver(activity).addOnGlobalLayoutListener(
+		FullScreenViewActivity.setObserver(activity, FullScreenViewActivity.getImageView(activity).getViewTreeObserver());
+		FullScreenViewActivity.getObserver(activity).addOnGlobalLayoutListener(
 				new FullScreenLayoutListener(this));
-		FullScreenViewActivity.getCloseButton(activity).setOnClickListener(
+		FullScreenViewActivity.getButton(activity).setOnClickListener(
 				new FullScreenCloseListener(this));
 
 		((ViewPager) container).addView(viewLayout);

@@ -24,7 +24,7 @@ final class HeightDeleteAction implements ActionListener
 	 * bound.
 	 */
 	@Override
-	public final void onConfirm()
+	public final void onAction()
 	{
 		// 身高ID
 		String id = (String) ((Map) parent.host.items.get(position)).get("h_id");
@@ -34,6 +34,6 @@ final class HeightDeleteAction implements ActionListener
 		// 请求URL
 		String requestUrl = parent.host.context.getString(R.string.url_deleteHeight);
 		// 身高删除请求
-		new HttpRequest("POST", params, new HeightDeleteResponseCallback(this)).execute(requestUrl);
+		new HttpRequest("POST", params, new HeightDeleteResponseCallback(this)).load(requestUrl);
 	}
 }

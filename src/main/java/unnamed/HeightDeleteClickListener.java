@@ -26,6 +26,6 @@ final class HeightDeleteClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 确认对话框
-		DialogHelper.showConfirmDialog(host.context, R.string.height_dialog_confirm_title, R.string.height_dialog_confirm_content, new HeightDeleteAction(this, position));
+		DialogHelper.showConfirm(host.context, R.string.height_dialog_confirm_title, R.string.height_dialog_confirm_content, new HeightDeleteAction(this, position));
 	}
 }

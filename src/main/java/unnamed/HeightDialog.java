@@ -99,7 +99,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 		HttpRequest request = new HttpRequest("POST",params,
 				new HeightListCallback(this));
 		request.activity=(Activity)context;
-		request.send(context.getString(R.string.url_heightList));
+		request.load(context.getString(R.string.url_heightList));
 	}
 	
 	@Override
@@ -126,7 +126,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.dialog_height_close:
 			// keyboardOpen comes from HeightResizeListener.
-			DialogHelper.close(context, keyboardOpen);
+			DialogHelper.hideKeyboard(context, keyboardOpen);
 			this.dismiss();
 			break;
 		case R.id.edit_height_submit:
@@ -142,7 +142,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 					params.put("height",height);
 					
 					HttpRequest request = new HttpRequest("POST", params, new HeightAddResponseHandler(this));
-					request.send(context.getString(R.string.url_addHeight));
+					request.load(context.getString(R.string.url_addHeight));
 				}
 			}
 			// The field is cleared in every case, including a refused value.

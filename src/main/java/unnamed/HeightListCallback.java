@@ -70,8 +70,8 @@ final class HeightListCallback implements ResponseCallback {
 				Context chartContext=builder.context;
 				XYMultipleSeriesDataset dataset=builder.buildDataset();
 				XYMultipleSeriesRenderer renderer=new XYMultipleSeriesRenderer();
-				builder.setChartSettings(renderer);
-				builder.setSeriesRenderers(renderer);
+				builder.applyRendererStyle(renderer);
+				builder.setupXLabels(renderer);
 				container.addView(ChartFactory.getLineChartView(chartContext, dataset, renderer));
 			}
 		} catch (JSONException e) {

@@ -311,7 +311,7 @@ public class HttpRequestTask extends AsyncTask {
 		}
 		if (result != null) {
 			Log.v(tag, "result:" + result);
-			this.callback.onResult(result);
+			this.callback.onResponse(result);
 		}
 		super.onPostExecute(result);
 	}

@@ -69,7 +69,7 @@ public class ImageLoadTask extends AsyncTask {
 			String ext = DialogHelper.getExtension(urlStr);
 			cacheFile = "/cache/" + DialogHelper.getFileName(urlStr) + "."
 					+ ext;
-			result = BitmapUtils.loadFromFile(cacheFile);
+			result = BitmapUtils.loadBitmapFromCache(cacheFile);
 			if (result != null) {
 				return result;
 			}
@@ -95,7 +95,7 @@ public class ImageLoadTask extends AsyncTask {
 			byte[] data = bout.toByteArray();
 			result = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 			in.close();
-			BitmapUtils.saveToFile(result, cacheFile);
+			BitmapUtils.saveBitmap(result, cacheFile);
 
 		} catch (Exception e) {
 			Log.e(tag, e.getMessage());
@@ -123,7 +123,7 @@ public class ImageLoadTask extends AsyncTask {
 			} else {
 
 				if (width != null && height != null) {
-					imageView.setImageBitmap(BitmapUtils.resize(result, width,
+					imageView.setImageBitmap(BitmapUtils.scaleBitmap(result, width,
 							height));
 				} else {
 					imageView.setImageBitmap(result);

@@ -58,7 +58,7 @@ public class ImageLoadTask2 extends AsyncTask {
 			String extension = DialogHelper.getExtension(url);
 			// The same relative path serves the cache lookup and the save below; BitmapUtils
 			// prefixes the storage root to it.
-			String localPath = "/cache/" + DialogHelper.getFileBaseName(url) + "." + extension;
+			String localPath = "/cache/" + DialogHelper.getFileName(url) + "." + extension;
 			bitmap = BitmapUtils.loadBitmapFromCache(localPath);
 			if (bitmap != null) return bitmap;
 

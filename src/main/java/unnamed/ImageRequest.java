@@ -111,7 +111,7 @@ public final class ImageRequest extends ImageRequest2 {
 				}
 
 				if (bitmap == null) {
-					return Response.error(new ResponseError(response));
+					return Response.error(new VolleyErrorWrapper(response));
 
 				} else {
 					return Response.success(bitmap,
@@ -121,7 +121,7 @@ public final class ImageRequest extends ImageRequest2 {
 			} catch (OutOfMemoryError e) {
 				VolleyLog.e("Caught OOM for %d byte image, url=%s",
 						response.data.length, getUrl());
-				return Response.error(new ResponseError(e));
+				return Response.error(new VolleyErrorWrapper(e));
 
 			}
 

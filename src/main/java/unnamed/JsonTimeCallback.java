@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers the server time request. start() runs on every path, including a failed flag and bad
+ * Answers the server time request. show() runs on every path, including a failed flag and bad
  * JSON.
  */
 final class JsonTimeCallback implements ResponseCallback{
@@ -20,17 +20,17 @@ final class JsonTimeCallback implements ResponseCallback{
 		try {
 			final JSONObject json = new JSONObject(response);
             if ("true".equals(json.getString("flag"))) {
-            	// The server time is applied only when flag is "true". Otherwise start() runs
+            	// The server time is applied only when flag is "true". Otherwise show() runs
             	// without it.
-            	callback.setCurrentTime(json.getString("CurrentTime"));
-            	callback.start();
+            	callback.setInitialDate(json.getString("CurrentTime"));
+            	callback.show();
             }
 			else
 			{
-				callback.start();
+				callback.show();
 			}
 		}catch(JSONException e){
-			callback.start();
+			callback.show();
         }
 	}
 }

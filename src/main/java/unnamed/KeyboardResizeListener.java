@@ -10,7 +10,7 @@ final class KeyboardResizeListener implements OnResizeListener {
     }
 
     @Override
-    public final void onHeightChanged(int h) {
+    public final void onResize(int h) {
         // -1 means no baseline yet, so the first height is taken as keyboard down. A shorter
         // height means up; a taller one leaves the flag unchanged.
         if (this.dialog.windowHeight == -1) {

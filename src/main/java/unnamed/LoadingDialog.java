@@ -76,7 +76,7 @@ public final class LoadingDialog implements DatePicker.OnDateChangedListener,
         Calendar c = Calendar.getInstance();
         // A set initialDate replaces the current time as the starting point.
         if (initialDate != null) {
-            Date date = DialogHelper.parseDate(initialDate);
+            Date date = NetUtils.parseDateTime(initialDate);
             c.setTime(date);
         }
         if (defaultTime == null || "".equals(defaultTime)) {

@@ -22,6 +22,6 @@ public final class LoginAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        LoginActivity.getProgressView(this.activity).setVisibility(this.hide ? View.GONE : View.VISIBLE);
+        LoginActivity.getLoginFormView(this.activity).setVisibility(this.hide ? View.GONE : View.VISIBLE);
     }
 }

@@ -26,6 +26,6 @@ public final class LoginButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hands the click straight to the screen; the clicked view is ignored.
-		activity.oneClickLogin();
+		activity.attemptLogin();
 	}
 }

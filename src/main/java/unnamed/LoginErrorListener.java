@@ -6,7 +6,7 @@ import com.jaldano.parentTaskjo.R;
 /**
  * 登录请求出错时的处理
  */
-public final class LoginErrorListener implements s {
+public final class LoginErrorListener implements ErrorCallback {
 
     private LoginActivity activity;
 
@@ -15,8 +15,8 @@ public final class LoginErrorListener implements s {
     }
 
 	@Override
-	public final void a(final y error) {
-        LoginActivity.getPasswordInput(this.activity).setError(this.activity.getString(R.string.error_login));
-        LoginActivity.setLoading(this.activity, false);
+	public final void onErrorResponse(final RequestError error) {
+        LoginActivity.getPasswordEditText(this.activity).setError(this.activity.getString(R.string.error_login));
+        LoginActivity.hideProgress(this.activity, false);
     }
 }

@@ -25,10 +25,10 @@ public final class LoginErrorListener2 implements ErrorCallback {
 	 * @param	error		错误消息
 	 */
 	@Override
-	public final void onFailure(RequestError error) {
+	public final void onErrorResponse(RequestError error) {
 		//提示用户错误
-        LoginActivity.getInputView(activity).setError(activity.getString(R.string.error_login));
+        LoginActivity.getPasswordEditText(activity).setError(activity.getString(R.string.error_login));
 		//显示登录界面
-		LoginActivity.showProgress(activity, false);
+		LoginActivity.hideProgress(activity, false);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 登录参数发送类
  */
-public final class LoginParamsRequest2 extends Z {
+public final class LoginParamsRequest2 extends StringRequest {
 	/** 登录界面 */
 	private LoginActivity activity;
 	
@@ -34,14 +34,14 @@ public final class LoginParamsRequest2 extends Z {
 	 * @return	参数表
 	 */
 	@Override
-	protected final Map l() {
+	protected final Map getParams() {
 		HashMap localHashMap = new HashMap();
-		String qqToken = LoginActivity.getPrefs(activity).getString("qq_token", null);
+		String qqToken = LoginActivity.getPreferences(activity).getString("qq_token", null);
 		// An empty or missing token adds no key, so with neither token stored the map is empty.
 		if (qqToken != null && qqToken.length() > 0) {
 			localHashMap.put("qqKey", qqToken);
 		}
-		String wxToken = LoginActivity.getPrefs(activity).getString("wx_token", null);
+		String wxToken = LoginActivity.getPreferences(activity).getString("wx_token", null);
 		if (wxToken != null && wxToken.length() > 0) {
 			localHashMap.put("wxKey", wxToken);
 		}

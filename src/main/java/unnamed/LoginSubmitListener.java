@@ -16,7 +16,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
 	 * @param	activity		登录界面
 	 */
 	public LoginSubmitListener(LoginActivity paramActivity) {
-		// Holds the screen whose static attemptLogin runs on every submit tap.
+		// Holds the screen whose static loginQq runs on every tap of the QQ button.
 		this.activity = paramActivity;
 	}
 	
@@ -27,6 +27,6 @@ public final class LoginSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//进行登录提交动作
-		LoginActivity.attemptLogin(activity);
+		LoginActivity.loginQq(activity);
 	}
 }

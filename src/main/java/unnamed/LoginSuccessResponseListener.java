@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 登录请求的响应处理
  */
-public final class LoginSuccessResponseListener implements t {
+public final class LoginSuccessResponseListener implements ObjectResponseListener {
 
     private LoginActivity activity;
 
@@ -22,7 +22,7 @@ public final class LoginSuccessResponseListener implements t {
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onResponse(final Object result) {
 
         final String r = (String) result;
         try {
@@ -33,39 +33,39 @@ public final class LoginSuccessResponseListener implements t {
                     MobclickAgent.onEvent(this.activity, "userLogin");
                 }
 
-                this.activity.dismissProgress();
-                LoginActivity.getUserPrefs(this.activity).putString("account", LoginActivity.getAccount(this.activity));
-                LoginActivity.getUserPrefs(this.activity).putString("password", LoginActivity.getPassword(this.activity));
-                LoginActivity.getUserPrefs(this.activity).putString("uid", rj.getString("uid"));
-                LoginActivity.getUserPrefs(this.activity).putString("name", rj.getString("name"));
-                LoginActivity.getUserPrefs(this.activity).putString("nickName", rj.getString("nickName"));
-                LoginActivity.getUserPrefs(this.activity).putString("age", rj.getString("age"));
-                LoginActivity.getUserPrefs(this.activity).putString("height", rj.getString("height"));
-                LoginActivity.getUserPrefs(this.activity).putString("weight", rj.getString("weight"));
-                LoginActivity.getUserPrefs(this.activity).putString("role", rj.getString("role"));
-                LoginActivity.getUserPrefs(this.activity).putString("agid", rj.getString("agid"));
-                LoginActivity.getUserPrefs(this.activity).putString("headUrl", rj.getString("url"));
-                LoginActivity.getUserPrefs(this.activity).putString("code", rj.getString("code"));
-                LoginActivity.getUserPrefs(this.activity).putBoolean("firstLoginStatus", true);
+                LoginActivity.hideProgress(this.activity, false);
+                LoginActivity.getPreferences(this.activity).putString("account", LoginActivity.getAccount(this.activity));
+                LoginActivity.getPreferences(this.activity).putString("password", LoginActivity.getPassword(this.activity));
+                LoginActivity.getPreferences(this.activity).putString("uid", rj.getString("uid"));
+                LoginActivity.getPreferences(this.activity).putString("name", rj.getString("name"));
+                LoginActivity.getPreferences(this.activity).putString("nickName", rj.getString("nickName"));
+                LoginActivity.getPreferences(this.activity).putString("age", rj.getString("age"));
+                LoginActivity.getPreferences(this.activity).putString("height", rj.getString("height"));
+                LoginActivity.getPreferences(this.activity).putString("weight", rj.getString("weight"));
+                LoginActivity.getPreferences(this.activity).putString("role", rj.getString("role"));
+                LoginActivity.getPreferences(this.activity).putString("agid", rj.getString("agid"));
+                LoginActivity.getPreferences(this.activity).putString("headUrl", rj.getString("url"));
+                LoginActivity.getPreferences(this.activity).putString("code", rj.getString("code"));
+                LoginActivity.getPreferences(this.activity).putBoolean("firstLoginStatus", true);
                 DialogHelper.loggedIn = true;
-                DialogHelper.settingMsg = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_msg", true);
-                DialogHelper.settingTask = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_task", true);
-                DialogHelper.settingAutoUpdate = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_auto_update", true);
+                DialogHelper.settingMsg = LoginActivity.getPreferences(this.activity).getBoolean("setting_msg", true);
+                DialogHelper.settingTask = LoginActivity.getPreferences(this.activity).getBoolean("setting_task", true);
+                DialogHelper.settingAutoUpdate = LoginActivity.getPreferences(this.activity).getBoolean("setting_auto_update", true);
                 final Intent intent = new Intent();
                 intent.setClass(this.activity, MainActivity.class);
 
                 this.activity.finish();
                 this.activity.startActivity(intent);
             } else {
-                LoginActivity.getPasswordInput(this.activity).setError(
+                LoginActivity.getPasswordEditText(this.activity).setError(
                         this.activity.getString(R.string.error_incorrect_password));
-                LoginActivity.getPasswordInput(this.activity).requestFocus();
+                LoginActivity.getPasswordEditText(this.activity).requestFocus();
             }
         } catch (final JSONException e) {
-            LoginActivity.getPasswordInput(this.activity).setError(this.activity.getString(R.string.error_login));
-            LoginActivity.getPasswordInput(this.activity).requestFocus();
+            LoginActivity.getPasswordEditText(this.activity).setError(this.activity.getString(R.string.error_login));
+            LoginActivity.getPasswordEditText(this.activity).requestFocus();
             e.printStackTrace();
         }
-        LoginActivity.setLoading(this.activity, false);
+        LoginActivity.hideProgress(this.activity, false);
     }
 }

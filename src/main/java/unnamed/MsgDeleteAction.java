@@ -17,7 +17,7 @@ final class MsgDeleteAction implements ActionListener
 	}
 	
 	@Override
-	public final void onConfirm()
+	public final void onAction()
 	{
 		// 请求参数
 		Map params = new HashMap();
@@ -26,6 +26,6 @@ final class MsgDeleteAction implements ActionListener
 		// 请求URL
 		String requestUrl = ((Activity)dialog.context).getString(R.string.url_msgDelete);
 		// 删除请求
-		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).execute(requestUrl);
+		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).load(requestUrl);
 	}
 }

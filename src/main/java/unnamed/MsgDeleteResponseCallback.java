@@ -21,9 +21,9 @@ final class MsgDeleteResponseCallback implements ResponseCallback
 	public final void onResponse(String result)
 	{
 		// 留言列表刷新
-		parent.dialog.action.onConfirm();
+		parent.dialog.action.onAction();
 		// 退出对话框
-		DialogHelper.setDialogShowing(parent.dialog.context, false);
+		DialogHelper.hideKeyboard(parent.dialog.context, false);
 		// 友盟自定义事件
 		MobclickAgent.onEvent(parent.dialog.context, "deleteMsg");
 		// 关闭对话框

@@ -31,7 +31,7 @@ public final class MsgPollThread extends Thread {
 			} catch (InterruptedException e) {
 				Log.e("MsgService", e.getMessage());
 			}
-			if(DialogHelper.msgPollEnabled){
+			if(DialogHelper.settingMsg){
 			    String uid=MsgService.getSettings(service).getString("uid", "");
                 if(uid!=null&&!uid.isEmpty()) {
                     Map params = new HashMap();

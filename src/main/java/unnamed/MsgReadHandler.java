@@ -44,8 +44,8 @@ final class MsgReadHandler implements ResponseCallback {
 								
 				clickListener.adapter.readStatus.put(position, "1");
 				MsgActivity
-						.getMsgDialog(clickListener.adapter.activity)
-						.show(
+						.getDialog(clickListener.adapter.activity)
+						.showConfirm(
 								result.getString("id"),
 								result.getString("uName") + "   "
 										+ result.getString("sendtime"),

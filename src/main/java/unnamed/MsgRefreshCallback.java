@@ -9,7 +9,7 @@ final class MsgRefreshCallback implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		handler.clickListener.adapter.activity.refresh();
+		handler.clickListener.adapter.activity.loadMessages();
 	}
 	
 }

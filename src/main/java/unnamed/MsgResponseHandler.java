@@ -34,7 +34,7 @@ public final class MsgResponseHandler implements ResponseCallback {
 			if ("true".equals(flag)) {
 				try {
 					JSONArray detail = result.getJSONArray("list");
-					List items = MsgActivity.parseMessages(activity, detail);
+					List items = MsgActivity.parseMessageList(activity, detail);
 					
 					MsgActivity.setMessages(activity, items);
 
@@ -55,11 +55,11 @@ public final class MsgResponseHandler implements ResponseCallback {
 
 			}
 
-			MsgActivity.setMsgAdapter(activity, new MsgListAdapter(activity, activity,
+			MsgActivity.setAdapter(activity, new MsgListAdapter(activity, activity,
 					MsgActivity.getMessages(activity)));
 					
-			MsgActivity.getMsgListView(activity)
-					.setAdapter(MsgActivity.getMsgAdapter(activity));
+			MsgActivity.getListView(activity)
+					.setAdapter(MsgActivity.getAdapter(activity));
 
 		} catch (Exception e) {
 			Log.e("MsgActivity", e.getMessage());

@@ -7,7 +7,7 @@ import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -150,7 +150,7 @@ public class NetUtils {
      * @param fis 文件流
      * @return 图片类型 jpg/png/gif/bmp，无法识别返回 unknown，读取失败返回 null
      */
-    public static String detectImageFormat(FileInputStream fis) {
+    public static String detectImageFormat(InputStream fis) {
         String imageType = null;
         byte[] b = new byte[4];
         try {

@@ -52,7 +52,7 @@ public final class NotepadAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
 
-        Log.i(NotepadActivity.getTag(), String.format("mPosition->%s, position->%s", this.currentSelectedItemPosition, position));
+        Log.i(NotepadActivity.getPageName(), String.format("mPosition->%s, position->%s", this.currentSelectedItemPosition, position));
         this.currentSelectedItemPosition = position;
         final View v = LayoutInflater.from(this.context).inflate(R.layout.item_notepad2, null);
         final View yearLayout = v.findViewById(R.id.note_item_yearLayout);
@@ -76,7 +76,7 @@ public final class NotepadAdapter extends BaseAdapter {
                 this.lastYear = this.year;
                 year.setText(this.lastYear + "年");
                 yearLayout.setVisibility(View.VISIBLE);
-                Log.i(NotepadActivity.getTag(), "show year>>>");
+                Log.i(NotepadActivity.getPageName(), "show year>>>");
             } else {
                 yearLayout.setVisibility(View.GONE);
             }

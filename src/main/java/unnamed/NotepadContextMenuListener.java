@@ -22,7 +22,7 @@ public final class NotepadContextMenuListener implements
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		
 		menu.setHeaderTitle((String) ((Map) NotepadActivity
-				.getNoteAdapter(activity).getItem(info.position)).get("title"));
+				.getAdapter(activity).getItem(info.position)).get("title"));
 				
 		menu.add(info.position, 82, 0, "删除");
 		

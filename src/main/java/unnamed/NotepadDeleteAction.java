@@ -20,11 +20,11 @@ public final class NotepadDeleteAction implements ActionListener {
 	@Override
 	public final void onAction() {
 		Map map = new HashMap();
-		String notepadId = (String) ((Map) NotepadActivity.getNoteAdapter(activity).getItem(
+		String notepadId = (String) ((Map) NotepadActivity.getAdapter(activity).getItem(
 				Long.valueOf(menuInfo.id).intValue())).get("id");
 		map.put("id", notepadId);
 		new HttpRequest("POST", map, new NotepadDeleteResponseHandler(this))
-				.execute(activity.getString(R.string.url_deleteNotepad));
+				.load(activity.getString(R.string.url_deleteNotepad));
 				
 	}
 

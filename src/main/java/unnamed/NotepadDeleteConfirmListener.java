@@ -21,9 +21,9 @@ public final class NotepadDeleteConfirmListener implements android.content.Dialo
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		NotepadEditActivity.getItemList(activity).remove(position);
+		NotepadEditActivity.getItems(activity).remove(position);
 		// The adapter is told after removal so the list redraws without the item.
-		NotepadEditActivity.getListAdapter(activity).notifyDataSetChanged();
+		NotepadEditActivity.getAdapter(activity).notifyDataSetChanged();
 	}
 	
 }

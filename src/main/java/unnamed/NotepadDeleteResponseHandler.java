@@ -25,7 +25,7 @@ final class NotepadDeleteResponseHandler implements ResponseCallback {
 		try {
 			JSONObject result = new JSONObject(data);
 			if ("true".equals(result.getString("flag"))) {
-				action.activity.refresh();
+				action.activity.loadItems();
 				Toast
 						.makeText(action.activity,
 								"删除成功", Toast.LENGTH_SHORT)
@@ -40,7 +40,7 @@ final class NotepadDeleteResponseHandler implements ResponseCallback {
 			}
 
 		} catch (JSONException e) {
-			Log.e(NotepadActivity.getLogTag(),
+			Log.e(NotepadActivity.getPageName(),
 					e.getMessage());
 			Toast
 					.makeText(

@@ -26,22 +26,22 @@ public final class NotepadLoadCallback implements ResponseCallback {
     public final void onResponse(final String result) {
         try {
             final JSONObject r = new JSONObject(result);
-            NotepadActivity.setNotes(this.activity, new ArrayList());
+            NotepadActivity.setItems(this.activity, new ArrayList());
             if ("true".equals(r.getString("flag"))) {
                 try {
                     final JSONArray list = r.getJSONArray("list");
-                    NotepadActivity.setNotes(this.activity, NotepadActivity.parseNotes(this.activity, list));
+                    NotepadActivity.setItems(this.activity, NotepadActivity.parseItemList(this.activity, list));
                 } catch (final JSONException e) {
-                    Log.e(NotepadActivity.getTag(), e.getMessage());
+                    Log.e(NotepadActivity.getPageName(), e.getMessage());
                     Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_json), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), r.getString("error"), Toast.LENGTH_SHORT).show();
             }
-            NotepadActivity.setAdapter(this.activity, new NotepadAdapter(this.activity, this.activity, NotepadActivity.getNotes(this.activity)));
+            NotepadActivity.setAdapter(this.activity, new NotepadAdapter(this.activity, this.activity, NotepadActivity.getItems(this.activity)));
             NotepadActivity.getListView(this.activity).setAdapter(NotepadActivity.getAdapter(this.activity));
         } catch (final Exception e) {
-            Log.e(NotepadActivity.getTag(), e.getMessage());
+            Log.e(NotepadActivity.getPageName(), e.getMessage());
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,7 +29,7 @@ public final class NotepadUploadResponseHandler implements ResponseCallback {
 				MobclickAgent.onEvent(activity, "addNotepad");
 				
 				// Runs only after the success toast and analytics event.
-				activity.onSubmitSuccess();
+				activity.returnToNotepad();
 			}
 			
 			// Re-enabled on every parsed reply, so the user can submit again.

@@ -52,9 +52,9 @@ public final class PasswordDialog extends Dialog implements OnClickListener {
     public final void onClick(View src) {
         switch (src.getId()) {
             case R.id.dialog_password_close:
-                // Persists the current keyboard state before closing. The success path in
+                // Hides the keyboard if it is up before closing. The success path in
                 // PasswordUpdateCallback passes false instead.
-                DialogHelper.saveState(context, keyboardUp);
+                DialogHelper.hideKeyboard(context, keyboardUp);
                 dismiss();
                 break;
 
@@ -90,7 +90,7 @@ public final class PasswordDialog extends Dialog implements OnClickListener {
 
                 ResponseCallback callback = new PasswordUpdateCallback(this);
                 // The dialog stays open here; PasswordUpdateCallback dismisses it only on success.
-                new HttpRequest("POST", params, callback).execute(context
+                new HttpRequest("POST", params, callback).load(context
                         .getString(R.string.url_passwordUpdate));
 
                 break;

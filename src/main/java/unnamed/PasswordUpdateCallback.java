@@ -19,12 +19,11 @@ final class PasswordUpdateCallback implements ResponseCallback {
         JSONObject result;
         try {
             result = new JSONObject(jsonString);
-            // Only the literal string "true" counts as success. On success the keyboard state is
-            // saved as down and the dialog closes.
+            // Only the literal string "true" counts as success. On success the dialog closes.
             if ("true".equals(result.getString("flag"))) {
                 Toast.makeText(this.dialog.context, "修改成功！", Toast.LENGTH_SHORT)
                         .show();
-                DialogHelper.saveState(this.dialog.context, false);
+                DialogHelper.hideKeyboard(this.dialog.context, false);
                 this.dialog.dismiss();
             } else {
                 Toast.makeText(this.dialog.context,

@@ -16,7 +16,7 @@ public final class ProfileHeadBitmapCallback implements BitmapListener {
 		// Crops a square as wide as the shorter side, then scales it to 250x250; a 400x300 bitmap
 		// becomes a 300x300 crop, then 250x250.
 		ProfileActivity.getHeadImage(activity).setImageBitmap(
-				BitmapUtils.scale(
-						BitmapUtils.cropSquare(result, result.getHeight() > result.getWidth() ? result.getWidth() : result.getHeight()), 250, 250));
+				BitmapUtils.scaleBitmap(
+						BitmapUtils.createCircleBitmap(result, result.getHeight() > result.getWidth() ? result.getWidth() : result.getHeight()), 250, 250));
 	}
 }

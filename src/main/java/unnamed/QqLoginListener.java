@@ -52,13 +52,13 @@ public final class QqLoginListener implements IUiListener {
 				if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
 					// LoginParamsRequest2 reads qq_token from these prefs, so it is saved before
 					// the server login.
-					LoginActivity.getPrefs(activity).putString("qq_token", accessToken);
+					LoginActivity.getPreferences(activity).putString("qq_token", accessToken);
 					//设置token到登陆界面的设置中去
 					LoginActivity.getTencent(activity).setAccessToken(accessToken, expires);
 					//设置OpenId
 					LoginActivity.getTencent(activity).setOpenId(openId);
 					//服务器端登录处理
-					activity.loginToServer();
+					activity.loginThirdParty();
 				}
 			} catch (Exception e) {
 			}

@@ -22,7 +22,7 @@ final class QrSaveLongClickListener implements View.OnLongClickListener {
                 fragment.getResources(), R.drawable.app_code);
 
         // On failure nothing is shown.
-        boolean result = BitmapUtils.save(bitmap, "/down.png");
+        boolean result = BitmapUtils.saveBitmap(bitmap, "/down.png");
         if (result) {
             Toast.makeText(fragment.getActivity(),
                     "图片已保存至SDCard/YuErYouFang/down.png", Toast.LENGTH_LONG)

@@ -25,7 +25,7 @@ public final class QuickLoginListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		// Delegates to the screen's static quickLogin; the clicked view is not used.
-		LoginActivity.quickLogin(activity);
+		// Delegates to the screen's static loginWithWeChat; the clicked view is not used.
+		LoginActivity.loginWithWeChat(activity);
 	}
 }

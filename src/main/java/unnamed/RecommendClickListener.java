@@ -28,6 +28,6 @@ final class RecommendClickListener implements View.OnClickListener {
         } else {
             MobclickAgent.onEvent(this.adapter.context, "inIsAddTaskInfo");
         }
-        this.adapter.owner.dateHelper.addFromRecommend((String) ((Map) this.adapter.items.get(this.position)).get("recommend_adid"));
+        this.adapter.owner.dateHelper.showRecommend((String) ((Map) this.adapter.items.get(this.position)).get("recommend_adid"));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 final class RecommendTimeCallback implements ResultCallback {
 	/**
-	 * Per-row selection callback; position indexes both items and the checkedItems key.
+	 * Per-row selection callback; position indexes both items and the selectedTimes key.
 	 */
 	private RecommendTimeTouchListener2 adapter;
 	private final int position;
@@ -32,25 +32,25 @@ final class RecommendTimeCallback implements ResultCallback {
 			// Concatenating with "" turns a missing id or tid into the text "null"; the cast
 			// fields below stay null instead.
 			param.put("recommend_id", ""
-					+ adapter.adapter.items.get(position).get("recommend_id"));
+					+ ((Map) adapter.adapter.items.get(position)).get("recommend_id"));
 			param.put("recommend_tid", ""
-					+ adapter.adapter.items.get(position).get("recommend_tid"));
+					+ ((Map) adapter.adapter.items.get(position)).get("recommend_tid"));
 			param.put("recommend_time", result);
-			param.put("recommend_content", (String) adapter.adapter.items.get(position)
+			param.put("recommend_content", (String) ((Map) adapter.adapter.items.get(position))
 					.get("recommend_content"));
-			param.put("recommend_remark", (String) adapter.adapter.items.get(position)
+			param.put("recommend_remark", (String) ((Map) adapter.adapter.items.get(position))
 					.get("recommend_remark"));
-			param.put("recommend_tlid", (String) adapter.adapter.items.get(position)
+			param.put("recommend_tlid", (String) ((Map) adapter.adapter.items.get(position))
 					.get("recommend_tlid"));
-			param.put("recommend_adid", (String) adapter.adapter.items.get(position)
+			param.put("recommend_adid", (String) ((Map) adapter.adapter.items.get(position))
 					.get("recommend_adid"));
 			param.put("recommend_check", true);
 			// Keyed by row position, so picking again for the same row replaces the earlier entry.
-			adapter.adapter.checkedItems.put(position, param);
-			((TextView) timeView).setText(DateUtil
+			adapter.adapter.selectedTimes.put(position, param);
+			((TextView) timeView).setText(NetUtils
 					.formatRelativeTime(result + ":00"));
 		} else {
-			adapter.adapter.checkedItems.remove(Integer.valueOf(position));
+			adapter.adapter.selectedTimes.remove(Integer.valueOf(position));
 		}
 	}
 }

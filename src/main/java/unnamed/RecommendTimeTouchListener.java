@@ -44,21 +44,21 @@ final class RecommendTimeTouchListener implements View.OnTouchListener {
 			//时间选择对象
 			LoadingDialog dialog = new LoadingDialog((Activity) adapter.dialog.context);
 			//设置时间选择回调
-			dialog.setResultCallback(new TaskTimeCallback(this, timeView, position));
+			dialog.setListener(new TaskTimeCallback(this, timeView, position));
 			//手机端已有存储时间
 			if (planedTime != null) {
 				// A stored time opens the picker at once; null asks the server for its current
 				// time first.
-				dialog.setTime(planedTime);
-				dialog.showDialog();
+				dialog.setInitialDate(planedTime);
+				dialog.show();
 			} else {
 				//获取服务器时间
 				try {
 					new HttpRequest(new ServerTimeCallback(this, dialog))
-							.send(adapter.context.getString(R.string.url_serverTime));
+							.load(adapter.context.getString(R.string.url_serverTime));
 				} catch (Exception e) {
 					// If starting the request throws, the picker opens without a preset time.
-					dialog.showDialog();
+					dialog.show();
 				}
 			}
 		}

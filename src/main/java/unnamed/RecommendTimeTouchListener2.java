@@ -30,19 +30,19 @@ final class RecommendTimeTouchListener2 implements OnTouchListener {
       case MotionEvent.ACTION_DOWN:
       {
         LoadingDialog ld = new LoadingDialog((Activity)this.adapter.dialog.context);
-        ld.setResultCallback(new RecommendTimeCallback(this, this.position, view));
+        ld.setListener(new RecommendTimeCallback(this, this.position, view));
         // A known planned time seeds the picker directly. Otherwise the server time is fetched,
         // and JsonTimeCallback receives the picker.
         if (planState != null) 
         {
-          ld.setInitialValue(this.planState);
+          ld.setInitialDate(this.planState);
           ld.show();
         } else 
         {
           try
           {
             HttpRequest request = new HttpRequest(new JsonTimeCallback(this, ld));
-            request.execute(this.adapter.context.getString(R.string.url_serverTime)); 
+            request.load(this.adapter.context.getString(R.string.url_serverTime)); 
           }catch (Exception localException)
           {
              // If starting the request throws, the picker opens without an initial value.

@@ -27,15 +27,15 @@ final class RecommendTouchListener implements View.OnTouchListener {
         // event.
         if (motionEvent.getAction() == 0) {
             final LoadingDialog loadingDialog = new LoadingDialog((Activity) adapter.owner.context);
-            loadingDialog.setResultCallback(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
+            loadingDialog.setListener(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
             if (this.planedTime != null) {
-                loadingDialog.setCurrentTime(this.planedTime);
-                loadingDialog.dismiss();
+                loadingDialog.setInitialDate(this.planedTime);
+                loadingDialog.show();
             } else {
                 try {
-                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).execute(this.adapter.context.getString(R.string.url_serverTime));
+                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).load(this.adapter.context.getString(R.string.url_serverTime));
                 } catch (Exception e) {
-                    loadingDialog.dismiss();
+                    loadingDialog.show();
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.register();
+		activity.returnToLogin();
 	}
 
 }

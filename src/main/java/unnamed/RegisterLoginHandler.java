@@ -28,23 +28,23 @@ final class RegisterLoginHandler implements ResponseCallback {
 		try {
 			JSONObject result = new JSONObject(data);
 			if ("true".equals(result.getString("flag"))) {
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("account",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("account",
 						(String) params.get("account"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("password",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("password",
 						(String) params.get("password"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("uid",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("uid",
 						result.getString("uid"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("nickName",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("nickName",
 						result.getString("nickName"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("role",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("role",
 						result.getString("role"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("agid",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("agid",
 						result.getString("agid"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("headUrl",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("headUrl",
 						result.getString("url"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("code",
+				RegisterActivity.getPreferences(registerHandler.activity).putString("code",
 						result.getString("code"));
-				RegisterActivity.getPreferenceHelper(registerHandler.activity).put("firstLoginStatus", true);
+				RegisterActivity.getPreferences(registerHandler.activity).putBoolean("firstLoginStatus", true);
 				
 				DialogHelper.loggedIn = true;
 				

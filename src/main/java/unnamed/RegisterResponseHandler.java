@@ -46,15 +46,15 @@ public final class RegisterResponseHandler implements ResponseCallback {
 					url = activity.getString(R.string.url_loginOnThird);
 
 				} else {
-					user.put("account", RegisterActivity.getAccountEdit(activity)
+					user.put("account", RegisterActivity.getMobileEditText(activity)
 							.getText().toString());
-					user.put("password", RegisterActivity.getPasswordEdit(activity)
+					user.put("password", RegisterActivity.getPasswordEditText(activity)
 							.getText().toString());
 					
 				}
 				
 				new HttpRequest("POST", user, new RegisterLoginHandler(this,
-						user)).execute(url);
+						user)).load(url);
 
 			} else {
 				Toast
@@ -73,7 +73,7 @@ public final class RegisterResponseHandler implements ResponseCallback {
 			
 		}
 		
-		activity.setRegisterEnabled(true);
+		activity.setSubmitEnabled(true);
 		
 	}
 

@@ -40,9 +40,9 @@ final class RegisterResultCallback implements ResponseCallback
             if(success)
             {
                 // Set title and content for the result dialog.
-                fragment.courseInfoLoader.setTitle("注册完成");
-                fragment.courseInfoLoader.setMessage(jsonObject.getString("title"));
-                fragment.courseInfoLoader.setContent(jsonObject.getString("content"));
+                fragment.courseInfoLoader.setLabelText("注册完成");
+                fragment.courseInfoLoader.setTitleText(jsonObject.getString("title"));
+                fragment.courseInfoLoader.setBodyText(jsonObject.getString("content"));
                 // Not cancelable, so the back key cannot dismiss the result dialog.
                 fragment.courseInfoLoader.setCancelable(false);
                 

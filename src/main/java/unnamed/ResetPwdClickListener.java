@@ -22,20 +22,20 @@ public final class ResetPwdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if (ForgotPwdActivity.getMobileInput(this.activity).getText().toString().isEmpty()) {
+		if (ForgotPwdActivity.getMobileEditText(this.activity).getText().toString().isEmpty()) {
             Toast.makeText(this.activity, "您的手机号还没输入哦", Toast.LENGTH_SHORT).show();
-		} else if (ForgotPwdActivity.getCodeInput(this.activity).getText().toString().isEmpty()) {
+		} else if (ForgotPwdActivity.getShortCodeEditText(this.activity).getText().toString().isEmpty()) {
             Toast.makeText(this.activity, "验证码还没输入哦", Toast.LENGTH_SHORT).show();
-		} else if (ForgotPwdActivity.getNewPasswordInput(this.activity).getText().toString().isEmpty()) {
+		} else if (ForgotPwdActivity.getPasswordEditText(this.activity).getText().toString().isEmpty()) {
             Toast.makeText(this.activity, "您的新密码还没填哦", Toast.LENGTH_SHORT).show();
 		} else {
 			final Map pmap = new HashMap<String, String>();
-			pmap.put("mobile", ForgotPwdActivity.getMobileInput(this.activity).getText().toString());
-			pmap.put("code", ForgotPwdActivity.getCodeInput(this.activity).getText().toString());
-			pmap.put("newPwd", ForgotPwdActivity.getNewPasswordInput(this.activity).getText().toString());
+			pmap.put("mobile", ForgotPwdActivity.getMobileEditText(this.activity).getText().toString());
+			pmap.put("code", ForgotPwdActivity.getShortCodeEditText(this.activity).getText().toString());
+			pmap.put("newPwd", ForgotPwdActivity.getPasswordEditText(this.activity).getText().toString());
 			final ResetPwdResponseListener reponseListener = new ResetPwdResponseListener(this);
 			final HttpRequest httpRequest = new HttpRequest("POST", pmap, reponseListener);
-			httpRequest.send(this.activity.getString(R.string.url_forgot));
+			httpRequest.load(this.activity.getString(R.string.url_forgot));
 		}
 	}
 

@@ -22,14 +22,14 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (!ForgotPwdActivity.getMobileInput(this.activity).getText().toString().isEmpty()) {
+        if (!ForgotPwdActivity.getMobileEditText(this.activity).getText().toString().isEmpty()) {
             ForgotPwdActivity.getCountDownTimer(this.activity).start();
 			final Map pmap = new HashMap<String, String>();
-			pmap.put("mobile", ForgotPwdActivity.getMobileInput(this.activity).getText().toString());
+			pmap.put("mobile", ForgotPwdActivity.getMobileEditText(this.activity).getText().toString());
 			pmap.put("tid", "1");
 			final SendCodeResponseListener responseListener = new SendCodeResponseListener(this);
 			final HttpRequest httpRequest = new HttpRequest("POST", pmap, responseListener);
-			httpRequest.send(this.activity.getString(R.string.url_smsSend));
+			httpRequest.load(this.activity.getString(R.string.url_smsSend));
         } else {
             Toast.makeText(this.activity, "您的手机号还没输入哦", Toast.LENGTH_SHORT).show();
         }

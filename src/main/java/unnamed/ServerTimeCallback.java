@@ -26,13 +26,13 @@ final class ServerTimeCallback implements ResponseCallback {
 			// The picker opens in every case; only a true flag presets it to the server's
 			// CurrentTime.
 			if ("true".equals(json.getString("flag"))) {
-				dialog.setTime(json.getString("CurrentTime"));
-				dialog.showDialog();
+				dialog.setInitialDate(json.getString("CurrentTime"));
+				dialog.show();
 			} else {
-				dialog.showDialog();
+				dialog.show();
 			}
 		} catch (JSONException e) {
-			dialog.showDialog();
+			dialog.show();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Seeds the loader with the server's CurrentTime when the reply is flagged true. The loader is
- * dismissed on every path, including unparseable replies.
+ * shown on every path, including unparseable replies.
  */
 final class ServerTimeHandler implements ResponseCallback {
     private final LoadingDialog loader;
@@ -19,13 +19,13 @@ final class ServerTimeHandler implements ResponseCallback {
         try {
             JSONObject json = new JSONObject(str);
             if ("true".equals(json.getString("flag"))) {
-                this.loader.setCurrentTime(json.getString("CurrentTime"));
-                this.loader.dismiss();
+                this.loader.setInitialDate(json.getString("CurrentTime"));
+                this.loader.show();
                 return;
             }
-            this.loader.dismiss();
+            this.loader.show();
         } catch (JSONException e) {
-            this.loader.dismiss();
+            this.loader.show();
         }
     }
 }

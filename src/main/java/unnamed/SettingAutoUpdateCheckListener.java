@@ -14,8 +14,8 @@ public final class SettingAutoUpdateCheckListener implements CompoundButton.OnCh
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Sets DialogHelper.taskEnabled and persists the value under "setting_auto_update".
-		DialogHelper.taskEnabled = isChecked;
+		// Sets DialogHelper.settingAutoUpdate and persists the value under "setting_auto_update".
+		DialogHelper.settingAutoUpdate = isChecked;
 		SettingActivity.getSession(activity).putBoolean("setting_auto_update", isChecked);
 	}
 	

@@ -15,7 +15,7 @@ public final class SettingMsgCheckListener implements CompoundButton.OnCheckedCh
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Updates the shared static flag and persists it under "setting_msg".
-		DialogHelper.msgEnabled = isChecked;
+		DialogHelper.settingMsg = isChecked;
 		SettingActivity.getSession(activity).putBoolean("setting_msg", isChecked);
 	}
 }

@@ -15,7 +15,7 @@ public final class SettingTaskCheckListener implements CompoundButton.OnCheckedC
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Updates the shared static flag and persists it under "setting_task".
-		DialogHelper.taskEnabled = isChecked;
+		DialogHelper.settingTask = isChecked;
 		SettingActivity.getSession(activity).putBoolean("setting_task", isChecked);
 	}
 	

@@ -20,7 +20,7 @@ final class SliderListener implements OnResizeListener
     }
     
     @Override
-    public final void onValueChanged(final int currentHeight)
+    public final void onResize(final int currentHeight)
     {
         // The first report becomes the baseline. Later reports are compared against it, because
         // lastSeenWeight is never updated again.

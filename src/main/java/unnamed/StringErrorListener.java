@@ -15,7 +15,7 @@ final class StringErrorListener implements ErrorCallback {
 	 * reset, so the next load() can run.
 	 */
 	@Override
-	public final void onError(RequestError error) {
+	public final void onErrorResponse(RequestError error) {
 		if (owner.activity != null) {
 			Toast.makeText(owner.activity,
                     owner.activity.getString(R.string.error_net),

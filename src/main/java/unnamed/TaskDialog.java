@@ -44,7 +44,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
 	ListView recommendList;//推荐项列表显示框
 	
 	TaskRecommendInfoDialog dateHelper;
-    RecommendAdapter recommendAdapter;
+    RecommendAdapter2 recommendAdapter;
     List recommendItems;
     
     private ResizeLinearLayout layout;
@@ -75,7 +75,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
     
         HttpRequest httpreq = new HttpRequest("POST", params, new RecommendResponseCallback(this));
 		httpreq.activity = (Activity)context;
-		httpreq.send( ( (Activity)context ).getString(R.string.url_recommend) );
+		httpreq.load( ( (Activity)context ).getString(R.string.url_recommend) );
 		
 		// Clears the previous session's inputs. recommendItems is filled again by
 		// RecommendResponseCallback.
@@ -112,7 +112,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
 		switch (view.getId()) {
         case R.id.dialog_task_close:
         	Log.i(TAG,"Is dialog_task_close");
-        	DialogHelper.handleClose(context,keyboardVisible);
+        	DialogHelper.hideKeyboard(context,keyboardVisible);
             dismiss();
             break;
         case R.id.task_submit:
@@ -189,8 +189,8 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
     			params.put("adids",adids.substring(1));
                 HttpRequest httpreq = new HttpRequest("POST", params, new AddTaskResponseHandler(this));
         		httpreq.activity = (Activity)context;
-        		httpreq.message = "互动提交中…";
-        		httpreq.send( ( (Activity)context ).getString(R.string.url_addNewTasks) );
+        		httpreq.loadingText = "互动提交中…";
+        		httpreq.load( ( (Activity)context ).getString(R.string.url_addNewTasks) );
         	}else{
         		Toast.makeText(context, "你尚未设置互动，不能提交哦", Toast.LENGTH_SHORT).show();
         	}

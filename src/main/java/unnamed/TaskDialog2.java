@@ -141,7 +141,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
         // selections.
         HttpRequest task = new HttpRequest("POST", params, callback);
         task.activity = (Activity) this.context;
-        task.execute(((Activity) this.context)
+        task.load(((Activity) this.context)
                 .getString(R.string.url_recommend));
 
         this.customEdit.setText("");
@@ -171,7 +171,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
     public final void onClick(View src) {
         switch (src.getId()) {
             case R.id.dialog_task_default_close:
-                DialogHelper.saveState(this.context, this.needsRefresh);
+                DialogHelper.hideKeyboard(this.context, this.needsRefresh);
                 dismiss();
                 break;
 
@@ -261,9 +261,9 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
 
                 HttpRequest task = new HttpRequest("POST", params, callback);
                 task.activity = (Activity) this.context;
-                task.loadingMessage = "互动提交中…";
+                task.loadingText = "互动提交中…";
                 // TaskSubmitCallback handles the result.
-                task.execute(((Activity) this.context)
+                task.load(((Activity) this.context)
                         .getString(R.string.url_addNewTasks));
 
                 break;

@@ -58,7 +58,7 @@ public final class TaskInfoDialog extends Dialog implements View.OnClickListener
 		Map data = new HashMap();
 		data.put("id", id);
 		new HttpRequest("POST", data, new TaskInfoHandler(this))
-			.execute(this.context.getString(R.string.url_taskInfo));
+			.load(this.context.getString(R.string.url_taskInfo));
 		// Paired with onPageEnd in dismiss, which every close path goes through.
 		MobclickAgent.onPageStart("TaskInfoDialog");
 	}
@@ -73,7 +73,7 @@ public final class TaskInfoDialog extends Dialog implements View.OnClickListener
 	public final void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.dialog_taskInfo_close:
-				DialogHelper.setSoftInputVisible(this.context, false);
+				DialogHelper.hideKeyboard(this.context, false);
 				dismiss();
 				return;
 			case R.id.task_dialog_info_add:

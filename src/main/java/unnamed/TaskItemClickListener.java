@@ -32,7 +32,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener
     {        
         // position indexes fragment.items directly, so that list must match what the adapter
         // shows. "" + turns a non-string id into text.
-        fragment.datePicker.select("" + ((Map) fragment.items.get(position)).get("task_id"));
+        fragment.datePicker.showTask("" + ((Map) fragment.items.get(position)).get("task_id"));
         if("1".equals((String) ((Map) fragment.items.get(position)).get("task_status")))
         {
             MobclickAgent.onEvent(fragment.getActivity(), "inIsCompleteTaskInfo");

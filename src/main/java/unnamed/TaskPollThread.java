@@ -32,7 +32,7 @@ public final class TaskPollThread extends  Thread{
             } catch (InterruptedException e) {
                 Log.e("MsgService", e.getMessage());
             }
-                if(DialogHelper.taskPollEnabled){
+                if(DialogHelper.settingTask){
                     Calendar calendar = Calendar.getInstance();
                     int y = calendar.get(Calendar.YEAR);
                     int m = calendar.get(Calendar.MONTH);

@@ -51,7 +51,7 @@ public final class TaskRecommendInfoDialog extends Dialog implements View.OnClic
         Map hashMap = new HashMap();
         hashMap.put("id", str);
         hashMap.put("uid", uid);
-        new HttpRequest("POST", hashMap, new TaskRecommendInfoHandler(TaskRecommendInfoDialog.this)).execute(this.context.getString(R.string.url_taskRecommendInfo));
+        new HttpRequest("POST", hashMap, new TaskRecommendInfoHandler(TaskRecommendInfoDialog.this)).load(this.context.getString(R.string.url_taskRecommendInfo));
         MobclickAgent.onPageStart("TaskRecommendInfoDialog");
     }
 
@@ -66,7 +66,7 @@ public final class TaskRecommendInfoDialog extends Dialog implements View.OnClic
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_taskInfo_close:
-                DialogHelper.setSoftInputVisible(this.context, false);
+                DialogHelper.hideKeyboard(this.context, false);
                 dismiss();
                 return;
             default:

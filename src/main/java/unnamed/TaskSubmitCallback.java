@@ -23,11 +23,11 @@ final class TaskSubmitCallback implements ResponseCallback {
             JSONObject result = new JSONObject(jsonString);
 
             if ("true".equals(result.getString("flag"))) {
-                // The listener runs before the state is saved and the dialog closes. dismiss()
+                // The listener runs before the keyboard is hidden and the dialog closes. dismiss()
                 // also disables submit.
                 this.dialog.submitListener.onAction();
                 DialogHelper
-                        .saveState(this.dialog.context, this.dialog.needsRefresh);
+                        .hideKeyboard(this.dialog.context, this.dialog.needsRefresh);
                 this.dialog.dismiss();
             } else {
                 Toast.makeText(this.dialog.context, result.getString("error"),

@@ -14,7 +14,7 @@ final class TestResultDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DialogHelper.setSoftInputVisible(this.parent.parent.dialog.context, false);
+        DialogHelper.hideKeyboard(this.parent.parent.dialog.context, false);
         this.parent.parent.dialog.dismiss();
     }
 }

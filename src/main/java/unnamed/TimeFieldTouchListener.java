@@ -20,8 +20,8 @@ final class TimeFieldTouchListener implements OnTouchListener {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 LoadingDialog ld = new LoadingDialog((Activity) this.dialog.context);
-                ld.setResultCallback(new TimePickCallback(this));
-                ld.setInitialValue(this.dialog.copyText);
+                ld.setListener(new TimePickCallback(this));
+                ld.setInitialDate(this.dialog.copyText);
                 ld.show();
                 break;
         }

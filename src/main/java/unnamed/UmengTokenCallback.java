@@ -20,15 +20,15 @@ final class UmengTokenCallback implements ResponseCallback {
 		try {
 			JSONObject result = new JSONObject(data);
 			if ("true".equals(result.getString("flag"))) {
-				Log.i(MainActivity.getLogTag(),
+				Log.i(MainActivity.getTag(),
 						"umeng_token 更新成功");
 			} else {
-				Log.i(MainActivity.getLogTag(),
+				Log.i(MainActivity.getTag(),
 						"umeng_token 更新失败");
 
 			}
 		} catch (JSONException e) {
-			Log.e(MainActivity.getLogTag(),
+			Log.e(MainActivity.getTag(),
 					e.getMessage());
 
 		}

@@ -28,7 +28,7 @@ public final class UpdateCheckCallback implements ResponseCallback {
 			//转换成JSON对象
 			JSONObject json = new JSONObject(response);
 			//当前程序版本
-			int localVersion = MainActivity.getVersionCode(activity, activity);
+			int localVersion = MainActivity.getVersionCodeOf(activity, activity);
 			// 服务端版本
 			int serverVersion = Integer.valueOf(json.getString("version"));
 			// Update only when the server version is strictly higher; local 12 against server 12

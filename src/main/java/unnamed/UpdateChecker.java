@@ -133,7 +133,7 @@ public class UpdateChecker
         builder.setTitle(R.string.soft_update_title);
         builder.setMessage(R.string.soft_update_info);
         builder.setPositiveButton(R.string.soft_update_updatebtn, new UpdateConfirmListener(checker));
-        builder.setNegativeButton(R.string.soft_update_later, new UpdateLaterListener(checker));
+        builder.setNegativeButton(R.string.soft_update_later, new DismissClickListener(checker));
         builder.create().show();
     }
     
@@ -149,8 +149,8 @@ public class UpdateChecker
         // them.
         checker.progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
         builder.setView(view);
-        // The cancel button goes to DownloadCancelListener.
-        builder.setNegativeButton(R.string.soft_update_cancel, new DownloadCancelListener(checker));
+        // The cancel button goes to DownloadClickListener.
+        builder.setNegativeButton(R.string.soft_update_cancel, new DownloadClickListener(checker));
         checker.progressDialog = builder.create();
         checker.progressDialog.show();
         new DownloadThread(checker, (byte) 0).start();
@@ -164,6 +164,6 @@ public class UpdateChecker
         final String urlStr = context.getString(R.string.url_sysUpdate);
         final ResponseCallback callback = new UpdateInfoCallback(this);
         final HttpRequest request = new HttpRequest(callback);
-        request.send(urlStr);
+        request.load(urlStr);
     }
 }

@@ -18,7 +18,7 @@ final class UpdateInfoCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(final String result) {
+	public final void onResponse(final String result) {
 		try {
 			final JSONObject jsonResponse = new JSONObject(result);
 			this.owner.versionInfo = new HashMap();
@@ -28,7 +28,7 @@ final class UpdateInfoCallback implements ResponseCallback {
 			this.owner.versionInfo.put("url", jsonResponse.getString("url"));
 
 			if (UpdateChecker.isUpdateAvailable(this.owner)) {
-				UpdateChecker.showUpdateDialog(this.owner);
+				UpdateChecker.showNoticeDialog(this.owner);
 			} else {
 				Toast.makeText(this.owner.context, R.string.soft_update_no,
 						Toast.LENGTH_LONG).show();

@@ -33,6 +33,6 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd (Animator paramAnimator) {
 		//设置视图可见性
-		LoginActivity.getStatusView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
+		LoginActivity.getLoginStatusView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 }

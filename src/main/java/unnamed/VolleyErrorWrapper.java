@@ -10,6 +10,10 @@ public final class VolleyErrorWrapper extends RequestError {
 		super(response);
 	}
 
+	public VolleyErrorWrapper(Throwable cause) {
+		super(cause);
+	}
+
 	@Override
 	public final String getMessage() {
 		return super.getMessage();

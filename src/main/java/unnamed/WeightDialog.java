@@ -96,7 +96,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
         final HttpRequest request = new HttpRequest("POST", params,
                 new WeightListCallback(this));
         request.activity = (Activity) context;
-        request.send(context.getString(R.string.url_weightList));
+        request.load(context.getString(R.string.url_weightList));
     }
     
     @Override
@@ -113,8 +113,8 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
         switch(widget.getId())
         {
             case R.id.dialog_weight_close:
-                // The flag is read before dismiss() so the trend reflects this session.
-                DialogHelper.showWeightTrend(context, this.weightDecreasing);
+                // weightDecreasing is the keyboard flag kept by SliderListener.
+                DialogHelper.hideKeyboard(context, this.weightDecreasing);
                 this.dismiss();
                 break;
             case R.id.edit_weight_submit:
@@ -137,7 +137,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
                         params.put("uid", userID);
                         params.put("weight", weightVal);
                         final HttpRequest request = new HttpRequest("POST", params, new AddWeightCallback(this));
-                        request.send( ((Activity) context).getString(R.string.url_addWeight));
+                        request.load( ((Activity) context).getString(R.string.url_addWeight));
                     }
                 }
                 

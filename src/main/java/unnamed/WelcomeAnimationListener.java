@@ -17,7 +17,7 @@ public final class WelcomeAnimationListener implements
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		WelcomeActivity.onWelcomeAnimationEnd(activity);
+		WelcomeActivity.navigateToNextScreen(activity);
 	}
 
 	@Override

@@ -123,14 +123,14 @@ public class MainActivity extends FragmentActivity {
         // the first alarm.
         this.startService(msgServiceIntent);
 
-        if(DialogHelper.updateEnabled){
+        if(DialogHelper.settingAutoUpdate){
             // 查看是否有系统更新
             HttpRequest httpRequest = new HttpRequest(new UpdateCheckCallback(this));
             httpRequest.load(this.getString(R.string.url_sysUpdate));
         }
 
         // 更新设备信息
-        new DeviceTokenThread(this).start();
+        new DeviceTokenThread(this, (byte) 0).start();
     }
 
     public static String getTag() {

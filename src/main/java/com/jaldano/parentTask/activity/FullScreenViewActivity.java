@@ -32,6 +32,10 @@ public class FullScreenViewActivity extends Activity {
 	private ViewTreeObserver observer;// 布局观察者 对象          
 	private int pageIndex;
 	
+	private int screenWidth;
+	private int screenHeight;
+	private int statusBarHeight;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,5 +122,29 @@ public class FullScreenViewActivity extends Activity {
 	
 	public static void setButton(FullScreenViewActivity activity, Button button) {
 		activity.button = button;
+	}
+	
+	public static int getScreenWidth(FullScreenViewActivity activity) {
+		return activity.screenWidth;
+	}
+	
+	public static void setScreenWidth(FullScreenViewActivity activity, int screenWidth) {
+		activity.screenWidth = screenWidth;
+	}
+	
+	public static int getScreenHeight(FullScreenViewActivity activity) {
+		return activity.screenHeight;
+	}
+	
+	public static void setScreenHeight(FullScreenViewActivity activity, int screenHeight) {
+		activity.screenHeight = screenHeight;
+	}
+	
+	public static int getStatusBarHeight(FullScreenViewActivity activity) {
+		return activity.statusBarHeight;
+	}
+	
+	public static void setStatusBarHeight(FullScreenViewActivity activity, int statusBarHeight) {
+		activity.statusBarHeight = statusBarHeight;
 	}
 }

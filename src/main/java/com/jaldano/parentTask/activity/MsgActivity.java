@@ -22,7 +22,7 @@ import unnamed.ConfirmDialog;
 import unnamed.HttpRequest;
 import unnamed.MsgListAdapter;
 import unnamed.MsgResponseHandler;
-import unnamed.SessionStore;
+import unnamed.PrefsManager;
 
 /**
  * @function:消息推送
@@ -32,7 +32,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Read for "uid" when building the list request.
 	 */
-	private SessionStore session = null;//保存登录信息
+	private PrefsManager session = null;//保存登录信息
 	/**
 	 * The response handler fills these in through setMessages and setAdapter. They stay null until
 	 * the first response is stored.
@@ -62,7 +62,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 		
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
 		
-		session = SessionStore.getInstance(this);
+		session = PrefsManager.getInstance(this);
 		
 		this.closeView = (TextView) findViewById(R.id.msg_close);
 		this.closeView.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 		params.put("uid", session.getString("uid", ""));
 		HttpRequest http = new HttpRequest("POST", params, new MsgResponseHandler(this));
 		http.activity = this;
-		http.request(getString(R.string.url_msgList));
+		http.load(getString(R.string.url_msgList));
 	}
 	
 	public static ConfirmDialog getDialog(MsgActivity activity) {

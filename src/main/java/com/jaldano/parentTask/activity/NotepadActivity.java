@@ -22,13 +22,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityUtils;
+import unnamed.DialogHelper;
 import unnamed.HttpRequest;
 import unnamed.NotepadAdapter;
 import unnamed.NotepadContextMenuListener;
 import unnamed.NotepadDeleteAction;
 import unnamed.NotepadLoadCallback;
-import unnamed.SessionStore;
+import unnamed.PrefsManager;
 
 /**
  * @function:成长小记
@@ -36,7 +36,7 @@ import unnamed.SessionStore;
 @SuppressLint("NewApi")
 public class NotepadActivity extends Activity implements View.OnClickListener {
 
-	private SessionStore session = null;//保存登录信息
+	private PrefsManager session = null;//保存登录信息
 	private List items;
 	private ListView listView;
 	private NotepadAdapter adapter;//适配器	
@@ -72,7 +72,7 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
 		
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
 		
-		session = SessionStore.getInstance(this);
+		session = PrefsManager.getInstance(this);
 		
 		this.closeView = (TextView) findViewById(R.id.notepad_close);
 		this.closeView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
 		params.put("uid", session.getString("uid", ""));
 		HttpRequest http = new HttpRequest("POST", params, new NotepadLoadCallback(this));
 		http.activity = this;
-		http.request(getString(R.string.url_notepadList2));
+		http.load(getString(R.string.url_notepadList2));
 	}
     
     /**
@@ -121,10 +121,10 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
 		// delete action to identify the row.
 		AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();//MenuInfo对应的是View被长按对应的信息
 		
-		switch (item.getItemId()) {//上下文菜单的点击事件，采用switch形式，并调用ActivityUtils
+		switch (item.getItemId()) {//上下文菜单的点击事件，采用switch形式，并调用DialogHelper
 		// Only item id 82 is handled here. Any other id goes straight to the default handling.
 		case 82://删除
-			ActivityUtils.showConfirm(this, R.string.note_confirm_title, R.string.note_confirm_content, new NotepadDeleteAction(NotepadActivity.this, menuInfo));
+			DialogHelper.showConfirm(this, R.string.note_confirm_title, R.string.note_confirm_content, new NotepadDeleteAction(NotepadActivity.this, menuInfo));
 			break;
 
 		default:

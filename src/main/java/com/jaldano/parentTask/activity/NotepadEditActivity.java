@@ -36,7 +36,7 @@ import unnamed.NotepadBitmapViewBinder;
 import unnamed.NotepadDeleteConfirmListener;
 import unnamed.NotepadThumbViewBinder;
 import unnamed.NotepadUploadResponseHandler;
-import unnamed.SessionStore;
+import unnamed.PrefsManager;
 
 /**
  * @function：成长小记添加
@@ -54,7 +54,7 @@ public class NotepadEditActivity extends Activity implements View.OnClickListene
 	private List items;	
 	private GridView imagesView;
 	private Bitmap addIcon;
-	private SessionStore session = null;
+	private PrefsManager session = null;
 	private SimpleAdapter adapter;//适配器
 	private String imagePath;
 
@@ -107,7 +107,7 @@ public class NotepadEditActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notepad_edit);
 		
-		session = SessionStore.getInstance(this);
+		session = PrefsManager.getInstance(this);
 		
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
 		

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityUtils;
+import unnamed.DialogHelper;
 import unnamed.BirthdayPickListener;
 import unnamed.HttpRequest;
 import unnamed.HttpRequestTask;
@@ -43,7 +43,7 @@ import unnamed.ProfileHeadUrlResponseHandler;
 import unnamed.ProfileLoadResponseHandler;
 import unnamed.ProfileNicknameUpdateResponseHandler;
 import unnamed.ProfilePhotoChoiceListener;
-import unnamed.SessionStore;
+import unnamed.PrefsManager;
 
 public class ProfileActivity extends Activity implements View.OnClickListener
 {
@@ -61,12 +61,12 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 	private Button logoutButton;
 	private Button saveButton;
 	private PasswordDialog passwordDialog;
-	private SessionStore session = null;
+	private PrefsManager session = null;
 	private Handler handler = null;
 	private String picPath;
 	private Uri picUri;
 
-	public static SessionStore getSession(ProfileActivity paramProfileActivity)
+	public static PrefsManager getSession(ProfileActivity paramProfileActivity)
 	{
 		return paramProfileActivity.session;
 	}
@@ -229,7 +229,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.user_logout:
 			this.session.clearAll();
-			ActivityUtils.loggedIn = false;
+			DialogHelper.loggedIn = false;
 			localIntent = new Intent(this, LoginActivity.class);
 			localIntent.setFlags(268468224);
 			startActivity(localIntent);
@@ -263,7 +263,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			localHashMap.put("filename", this.session.getString("fileName", ""));
 			localHashMap.put("code", this.session.getString("code", ""));
 			localHashMap.put("points", this.session.getString("points", ""));
-			new HttpRequest("POST", localHashMap, new ProfileNicknameUpdateResponseHandler(this)).send(getString(R.string.url_updateUser));
+			new HttpRequest("POST", localHashMap, new ProfileNicknameUpdateResponseHandler(this)).load(getString(R.string.url_updateUser));
 		}
 	}
 
@@ -277,7 +277,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.activity_profile);
 		this.handler = ((HandlerApplication)getApplication()).getHandler();
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
-		this.session = SessionStore.getInstance(this);
+		this.session = PrefsManager.getInstance(this);
 		this.closeView = ((TextView)findViewById(R.id.profile_close));
 		this.closeView.setOnClickListener(this);
 		this.headImage = ((ProgressImageView)findViewById(R.id.profile_head));
@@ -303,7 +303,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 		localHashMap.put("uid", this.session.getString("uid", ""));
 		HttpRequest localHttpRequest = new HttpRequest("POST", localHashMap, new ProfileLoadResponseHandler(this));
 		localHttpRequest.activity = this;
-		localHttpRequest.send(getString(R.string.url_userInfo));
+		localHttpRequest.load(getString(R.string.url_userInfo));
 		loadHeadImage(this.session.getString("headUrl", ""));
 	}
 

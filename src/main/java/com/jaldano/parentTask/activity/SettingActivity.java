@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaldano.parentTask.LoginActivity;
-import com.jaldano.parentTask.widget.Switch;
+import android.widget.Switch;
 import com.jaldano.parentTaskjo.R;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ActivityUtils;
+import unnamed.DialogHelper;
 import unnamed.FeedbackDialog;
-import unnamed.SessionStore;
+import unnamed.PrefsManager;
 import unnamed.SettingAutoUpdateCheckListener;
 import unnamed.SettingMsgCheckListener;
 import unnamed.SettingTaskCheckListener;
@@ -33,10 +33,10 @@ public class SettingActivity extends Activity implements View.OnClickListener
 	private Button checkUpdateButton;
 	private Button feedbackButton;
 	private FeedbackDialog feedbackDialog;
-	private SessionStore session = null;
+	private PrefsManager session = null;
 	private TextView closeView;
 
-	public static SessionStore getSession(SettingActivity paramSettingActivity)
+	public static PrefsManager getSession(SettingActivity paramSettingActivity)
 	{
 		return paramSettingActivity.session;
 	}
@@ -59,7 +59,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 				break;
 			case R.id.logout_button:
 				this.session.clearAll();
-				ActivityUtils.loggedIn = false;
+				DialogHelper.loggedIn = false;
 				Intent localIntent1 = new Intent(this, LoginActivity.class);
 				localIntent1.setFlags(268468224);
 				startActivity(localIntent1);
@@ -76,7 +76,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_setting);
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
-		this.session = SessionStore.getInstance(this);
+		this.session = PrefsManager.getInstance(this);
 		this.closeView = ((TextView)findViewById(R.id.setting_close));
 		this.closeView.setOnClickListener(this);
 		this.versionView = ((TextView)findViewById(R.id.setting_version));
