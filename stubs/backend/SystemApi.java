@@ -1,4 +1,4 @@
-/* Part of the backend server stand-in (see BackendServer): update info and APK, QR code, feedback, server time, device token, welcome notice, poll counts. */
+/* Part of the backend server stand-in (see BackendServer): update info and APK, QR code, feedback. */
 package backend;
 
 public final class SystemApi {
