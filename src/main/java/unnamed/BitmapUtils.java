@@ -76,7 +76,7 @@ public class BitmapUtils {
 		String parentPath = storageRoot + "/YuErYouFang";
 		String path = parentPath + localPath;
 		try {
-			File dir = new File(parentPath);
+			File dir = new File(path).getParentFile();
 			File file = new File(path);
 			if (!dir.exists()) {
 				dir.mkdirs();

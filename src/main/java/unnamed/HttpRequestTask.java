@@ -299,7 +299,7 @@ public class HttpRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String result = request((String[]) params);
+		String result = request((String) params[0]);
 		return result;
 	}
 

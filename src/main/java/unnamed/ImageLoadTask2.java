@@ -105,11 +105,11 @@ public class ImageLoadTask2 extends AsyncTask {
 	}
 
 	/**
-	 * This cast succeeds only when the runtime type of the params array is String[].
+	 * Only the first parameter, the image URL, is read.
 	 */
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadBitmap((String[]) params);
+		return loadBitmap((String) params[0]);
 	}
 
 	/**

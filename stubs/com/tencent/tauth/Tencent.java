@@ -1,6 +1,7 @@
 // Stand-in for the QQ sign-in SDK (com.tencent.tauth.Tencent): signs in on this device with an
-// openid made once per install and kept, and a fresh access token per login, answering the listener
-// on the main thread with the keys a QQ sign-in answer has.
+// openid made once per install and kept, and an access token that, as QQ's, stays the same over
+// repeated logins until it runs out, answering the listener on the main thread with the keys a QQ
+// sign-in answer has.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -70,8 +71,8 @@ public class Tencent {
             response.put("ret", 0);
             response.put("msg", "");
             response.put("openid", deviceOpenId());
-            response.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-            response.put("expires_in", EXPIRES_IN);
+            response.put("access_token", deviceToken());
+            response.put("expires_in", String.valueOf((tokenExpiresAt() - System.currentTimeMillis()) / 1000L));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -105,6 +106,26 @@ public class Tencent {
     /** @param openId the signed-in identity */
     public void setOpenId(String openId) {
         this.openId = openId;
+    }
+
+    /**
+     * @return the access token of this install for this app id, made anew when there is none or it
+     *         has run out, then kept with the time it runs out
+     */
+    private String deviceToken() {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String token = prefs.getString("token_" + appId, null);
+        if (token == null || System.currentTimeMillis() >= tokenExpiresAt()) {
+            token = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            long expires = System.currentTimeMillis() + Long.parseLong(EXPIRES_IN) * 1000L;
+            prefs.edit().putString("token_" + appId, token).putLong("expires_" + appId, expires).commit();
+        }
+        return token;
+    }
+
+    /** @return when the kept access token runs out, in milliseconds; 0 when none is kept */
+    private long tokenExpiresAt() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("expires_" + appId, 0L);
     }
 
     /**

@@ -1,14 +1,11 @@
 package com.jaldano.parentTask.service;
 
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import com.jaldano.parentTask.MainActivity;
-import com.jaldano.parentTask.activity.MsgActivity;
 import com.jaldano.parentTaskjo.R;
 
 import unnamed.DialogHelper;
@@ -73,26 +70,23 @@ public class MsgService extends Service {
     }
 
     public static void setMsgCount(MsgService service, int count) {
-        service.notifyCount(MSG_NOTIFY_ID, count, "您有" + count + "条未读消息", MsgActivity.class);
+        service.notifyCount(MSG_NOTIFY_ID, count, "您有" + count + "条未读消息");
     }
 
     public static void setTaskCount(MsgService service, int count) {
-        service.notifyCount(TASK_NOTIFY_ID, count, "您有" + count + "项任务还未完成", MainActivity.class);
+        service.notifyCount(TASK_NOTIFY_ID, count, "您有" + count + "项任务还未完成");
     }
 
-    private void notifyCount(int id, int count, String text, Class target) {
+    private void notifyCount(int id, int count, String text) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (count <= 0) {
             manager.cancel(id);
             return;
         }
-        PendingIntent open = PendingIntent.getActivity(this, id, new Intent(this, target), 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.app_code)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText(text)
-                .setContentIntent(open)
-                .setAutoCancel(true);
+                .setContentText(text);
         manager.notify(id, builder.build());
     }
 }

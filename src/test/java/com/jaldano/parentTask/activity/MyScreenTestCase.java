@@ -1,0 +1,172 @@
+package com.jaldano.parentTask.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.jaldano.parentTask.AppTestCase;
+import com.jaldano.parentTask.LoginActivity;
+import com.jaldano.parentTask.MainActivity;
+import com.jaldano.parentTaskjo.R;
+
+import backend.SystemApi;
+import backend.User;
+import unnamed.PrefsManager;
+
+/**
+ * The screens the my tab opens, for a registered and logged-in user, against the backend stand-in; the
+ * gallery's answers come from a content provider that hands out the paths of pictures made here.
+ */
+public abstract class MyScreenTestCase extends AppTestCase {
+
+    protected static final String ACCOUNT = "13800000001";
+    protected static final String PASSWORD = "secret1";
+
+    protected MainActivity main;
+    protected User user;
+
+    /** Answers the gallery's content URIs with the path of the picture picked. */
+    public static final class Gallery extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            cursor.addRow(new Object[] {paths.get(Integer.parseInt(uri.getLastPathSegment()))});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUpGallery() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Gallery.paths.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        server.system.hold("1", SystemApi.apk("1"));
+    }
+
+    /** Registers a user at the stand-in, logs in on the login screen, and selects the my tab of the main screen it opens. */
+    protected MainActivity openMyTab() throws Exception {
+        String form = "mobile=" + ACCOUNT + "&password=" + PASSWORD + "&nickname=" + URLEncoder.encode("豆豆", "UTF-8")
+                + "&birthday=" + URLEncoder.encode("2022-03-05 00:00:00", "UTF-8") + "&gender=" + URLEncoder.encode("女", "UTF-8")
+                + "&relation=" + URLEncoder.encode("母亲", "UTF-8");
+        HttpURLConnection conn = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url_register)).openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"flag\":\"true\""));
+        main = Robolectric.buildActivity(MainActivity.class, login(PASSWORD)).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ShadowLooper.idleMainLooper();
+        user = server.user(PrefsManager.getInstance(main).getString("uid", ""));
+        return main;
+    }
+
+    /** Logs in on the login screen; returns the screen it opens. */
+    protected static Intent login(String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.account)).setText(ACCOUNT);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.sign_in_button).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the grid entry and starts the screen it asks for. */
+    protected <T extends Activity> ActivityController<T> openEntry(int position, Class<T> type) {
+        ((GridView) main.findViewById(R.id.my_gridView)).performItemClick(null, position, position);
+        return start(main, type);
+    }
+
+    /** Starts the screen that this activity asked for last, which must be of the given type. */
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** A solid picture of this size, written as a file of external storage; its type follows the name. */
+    protected static String picture(String name, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.ORANGE);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        file.getParentFile().mkdirs();
+        String type = name.substring(name.lastIndexOf('.') + 1);
+        ImageIO.write(image, "jpeg".equals(type) ? "jpg" : type, file);
+        return file.getPath();
+    }
+
+    /**
+     * Answers the gallery request the activity has just started with this file, as the system does:
+     * the activity pauses, gets the result, and resumes.
+     */
+    protected static void pick(ActivityController<? extends Activity> controller, String path) {
+        Intent request = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        Gallery.paths.add(path);
+        Uri uri = Uri.parse("content://media/external/images/media/" + (Gallery.paths.size() - 1));
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        controller.resume();
+    }
+}
