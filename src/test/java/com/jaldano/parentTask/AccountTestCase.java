@@ -46,6 +46,15 @@ abstract class AccountTestCase extends AppTestCase {
         return intent;
     }
 
+    /** Types account and password on the login screen and taps sign in. */
+    static LoginActivity logIn(String account, String password) {
+        LoginActivity activity = start(LoginActivity.class);
+        type(activity, R.id.account, account);
+        type(activity, R.id.password, password);
+        tap(activity, R.id.sign_in_button);
+        return activity;
+    }
+
     static PrefsManager prefs() {
         return PrefsManager.getInstance(RuntimeEnvironment.getApplication());
     }

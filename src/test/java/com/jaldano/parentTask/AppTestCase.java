@@ -13,10 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import unnamed.DialogHelper;
 import unnamed.PrefsManager;
 
 /**
- * Base of the app's tests: a fresh preferences singleton and a fresh backend stand-in for each test,
+ * Base of the app's tests: fresh preferences and setting flags and a fresh backend stand-in for each test,
  * and a wait that lets the main looper and the app's background threads work.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +30,15 @@ public abstract class AppTestCase {
         Field instance = PrefsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        DialogHelper.settingMsg = DialogHelper.settingTask = DialogHelper.settingAutoUpdate = true;
         server = BackendServer.shared();
         server.reset();
+    }
+
+    /** Runs the main looper for a second: enough for the stand-in to have answered what was sent. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -17,14 +17,6 @@ import org.junit.Test;
 /** J03-J07 and J11: the login screen against the backend stand-in. */
 public class LoginActivityTest extends AccountTestCase {
 
-    private static LoginActivity logIn(String account, String password) {
-        LoginActivity activity = start(LoginActivity.class);
-        type(activity, R.id.account, account);
-        type(activity, R.id.password, password);
-        tap(activity, R.id.sign_in_button);
-        return activity;
-    }
-
     /** J03: the right password stores the answer and opens the main screen. */
     @Test
     public void passwordLoginOpensMainScreen() {

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,12 +29,6 @@ import unnamed.PrefsManager;
 
 /** J41 and J43: the settings screen, opened from the my tab, and the about screen it opens. */
 public class SettingActivityTest extends AppTestCase {
-
-    /** The flags are static: later tests in this process start from their defaults again. */
-    @After
-    public void restoreFlags() {
-        DialogHelper.settingMsg = DialogHelper.settingTask = DialogHelper.settingAutoUpdate = true;
-    }
 
     /**
      * Opens the main screen as after a login (no newer build held), then settings through the my
@@ -78,8 +71,7 @@ public class SettingActivityTest extends AppTestCase {
         // With auto update off, the next main screen offers no newer build.
         server.system.hold("2", SystemApi.apk("2"));
         Robolectric.buildActivity(MainActivity.class).setup();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
