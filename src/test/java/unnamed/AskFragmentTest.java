@@ -287,6 +287,7 @@ public class AskFragmentTest extends AppTestCase {
         register(0);
         openAskTab();
         fragment.rootView.findViewById(R.id.ask_tab2).performClick();
+        waitFor(() -> fragment.hotListView.getCount() == 4);
         TextView box = (TextView) fragment.rootView.findViewById(R.id.ask_seach_text);
         String[][] searches = {{"发脾气", "孩子发脾气时怎么办？"}, {"午睡", "三岁孩子每天要睡多久？"}, {"游泳"},
                 {"", "孩子发脾气时怎么办？", "三岁孩子每天要睡多久？", "怎样让孩子爱上阅读？", "孩子挑食怎么办？"}};
