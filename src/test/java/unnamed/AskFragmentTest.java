@@ -18,67 +18,39 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jaldano.parentTask.AppTestCase;
-import com.jaldano.parentTask.LoginActivity;
 import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
 /** J20-J25: the ask tab, logged in through the login screen, against the backend stand-in. */
 public class AskFragmentTest extends AppTestCase {
 
-    private static final String MOBILE = "13900000001";
-
     private MainActivity main;
     private FragmentTabHost tabs;
     private AskFragment fragment;
 
-    /** Sends a form to one of the stand-in's endpoints, as another user of the service would. */
-    private static void post(String endpoint, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + endpoint).openConnection();
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"flag\":\"true\""));
-    }
-
     /** Registers the asker, and as many friends with the asker's mobile as invitation code (each invite earns points). */
     private static void register(int invites) throws Exception {
-        post("register", "mobile", MOBILE, "password", "secret1");
+        registerAccount(MOBILE, "");
         for (int i = 0; i < invites; i++) {
-            post("register", "mobile", "1370000000" + i, "password", "secret1", "code", MOBILE);
+            registerAccount("1370000000" + i, MOBILE);
         }
     }
 
     /** Logs in on the login screen, opens the main screen it starts and switches to the ask tab; returns the uid. */
     private String openAskTab() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.account)).setText(MOBILE);
-        ((TextView) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.sign_in_button).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main = logInToMainScreen(MOBILE);
         tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(1);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("专家问答") != null);
@@ -180,7 +152,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(View.GONE, dialog.findViewById(R.id.ask_edit_askLayout).getVisibility());
         dialog.findViewById(R.id.dialog_ask_close).performClick();
 
-        post("register", "mobile", "13700000009", "password", "secret1", "code", MOBILE);
+        registerAccount("13700000009", MOBILE);
         int points = server.user(uid).points;
         AskExpertDialog again = openAskDialog();
         again.findViewById(R.id.ask_submit).performClick();

@@ -39,10 +39,10 @@ public class InteractiveDialogTest extends MyTabTestCase {
 
     @Test
     public void doneGroupedWithCountsAndOpenOnes() {
-        task(UID, "讲故事", "1");
-        task(UID, "散步", "1");
-        task(UID, "讲故事", "1");
-        task(UID, "整理玩具", "0");
+        task(uid, "讲故事", "1");
+        task(uid, "散步", "1");
+        task(uid, "讲故事", "1");
+        task(uid, "整理玩具", "0");
         task("u2", "散步", "1");
         open(R.string.my_title6);
         InteractiveDialog dialog = dialog(InteractiveDialog.class);

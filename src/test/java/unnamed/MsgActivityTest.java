@@ -41,8 +41,8 @@ public class MsgActivityTest extends MyTabTestCase {
 
     @Test
     public void readThenDeleteAfterConfirming() {
-        RecordApi.Message first = server.records.send(UID, "育儿有方", "欢迎使用");
-        server.records.send(UID, "育儿有方", "今天的互动还没有完成");
+        RecordApi.Message first = server.records.send(uid, "育儿有方", "欢迎使用");
+        server.records.send(uid, "育儿有方", "今天的互动还没有完成");
         openMessages(2);
         View row = list.getChildAt(1);
         assertEquals(true, unread(row));
@@ -50,7 +50,7 @@ public class MsgActivityTest extends MyTabTestCase {
         ConfirmDialog dialog = dialog(ConfirmDialog.class);
         assertEquals("育儿有方   " + first.sendtime, ((TextView) dialog.findViewById(R.id.edit_msg_title)).getText().toString());
         assertEquals(false, unread(row));
-        assertEquals(1, server.records.unread(UID));
+        assertEquals(1, server.records.unread(uid));
         dialog.findViewById(R.id.dialog_msg_close).performClick();
 
         list.getChildAt(0).performClick();

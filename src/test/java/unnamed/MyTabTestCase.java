@@ -15,25 +15,27 @@ import com.jaldano.parentTaskjo.R;
 
 import java.util.Map;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The my tab of a logged-in user, on the main screen, against the backend stand-in. */
 abstract class MyTabTestCase extends AppTestCase {
 
-    static final String UID = "u1";
+    String uid;
+
+    /** A registered account; the tests log in with it. */
+    @Before
+    public void registerUser() throws Exception {
+        uid = registerAccount(MOBILE, "");
+    }
 
     MainActivity activity;
     MyFragment fragment;
 
-    /** Opens the main screen as after a login, goes to the my tab and taps the menu entry with this title. */
+    /** Logs in, goes to the my tab of the main screen and taps the menu entry with this title. */
     void open(int title) {
-        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("uid", UID);
-        prefs.putBoolean("firstLoginStatus", true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = logInToMainScreen(MOBILE);
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         activity.getSupportFragmentManager().executePendingTransactions();
         fragment = (MyFragment) activity.getSupportFragmentManager().findFragmentByTag("个人信息");

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,20 +30,19 @@ public class ShareFragmentTest extends AppTestCase {
 
     private MainActivity activity;
 
-    /** Opens the main screen as after a login (no newer build held) and selects the share tab. */
-    private ShareFragment openShareTab() {
+    /** Logs in (no newer build held) as a user with an avatar, and selects the share tab of the main screen. */
+    private ShareFragment openShareTab() throws Exception {
         server.system.hold("1", SystemApi.apk("1"));
-        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("uid", "u1");
-        prefs.putString("headUrl", "files/head1.png");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        registerAccount(MOBILE, "");
+        activity = logInToMainScreen(MOBILE);
+        PrefsManager.getInstance(activity).putString("headUrl", "files/head1.png");
         ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("分享推广") != null);
         return (ShareFragment) activity.getSupportFragmentManager().findFragmentByTag("分享推广");
     }
 
     @Test
-    public void feedbackIsSentAndThanked() {
+    public void feedbackIsSentAndThanked() throws Exception {
         ShareFragment fragment = openShareTab();
         fragment.rootView.findViewById(R.id.share_feedback_button).performClick();
         FeedbackDialog dialog = (FeedbackDialog) ShadowDialog.getLatestDialog();
@@ -56,12 +53,12 @@ public class ShareFragmentTest extends AppTestCase {
         waitFor(() -> "感谢您提交的宝贵意见。".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
         assertEquals(1, server.system.feedback.size());
-        assertEquals("u1", server.system.feedback.get(0).uid);
+        assertEquals(PrefsManager.getInstance(activity).getString("uid", ""), server.system.feedback.get(0).uid);
         assertEquals("多一些户外任务", server.system.feedback.get(0).content);
     }
 
     @Test
-    public void shareOpensChooserWithDownloadLink() {
+    public void shareOpensChooserWithDownloadLink() throws Exception {
         ShareFragment fragment = openShareTab();
         fragment.rootView.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -72,7 +69,7 @@ public class ShareFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void qrCodeShowsAndLongPressSavesIt() {
+    public void qrCodeShowsAndLongPressSavesIt() throws Exception {
         ShareFragment fragment = openShareTab();
         ImageView qr = (ImageView) fragment.rootView.findViewById(R.id.share_QRCode);
         waitFor(() -> ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 120);

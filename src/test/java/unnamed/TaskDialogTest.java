@@ -84,8 +84,8 @@ public class TaskDialogTest extends TaskTabTestCase {
     @Test
     public void recommendationsShowTheirPlannedState() {
         String planned = LocalDate.now().plusDays(1) + " 19:30:00";
-        TaskApi.Task reading = server.tasks.save(UID, "", "1", "睡前给孩子讲一个故事", planned, "", "1", "1");
-        server.tasks.save(UID, "", "2", "和孩子去公园散步半小时", TODAY + " 07:00:00", "", "2", "2").status = "1";
+        TaskApi.Task reading = server.tasks.save(uid, "", "1", "睡前给孩子讲一个故事", planned, "", "1", "1");
+        server.tasks.save(uid, "", "2", "和孩子去公园散步半小时", TODAY + " 07:00:00", "", "2", "2").status = "1";
         TaskDialog dialog = openAddDialog();
         View row0 = dialog.recommendList.getChildAt(0);
         View row1 = dialog.recommendList.getChildAt(1);

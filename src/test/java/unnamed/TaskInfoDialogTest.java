@@ -30,7 +30,7 @@ public class TaskInfoDialogTest extends TaskTabTestCase {
     @Test
     public void detailThenDeleteAfterConfirming() {
         TaskApi.Template reading = server.tasks.templates.get(0);
-        server.tasks.save(UID, "", reading.ttid, reading.content, TODAY + " 20:00:00", reading.remark, reading.tlid, reading.adid);
+        server.tasks.save(uid, "", reading.ttid, reading.content, TODAY + " 20:00:00", reading.remark, reading.tlid, reading.adid);
         TaskInfoDialog info = openDetail();
         assertEquals(reading.content, info.titleView.getText().toString());
         assertEquals("亲子阅读", info.typeButton.getText().toString());

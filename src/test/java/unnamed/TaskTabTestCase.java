@@ -15,8 +15,7 @@ import com.jaldano.parentTaskjo.R;
 
 import java.time.LocalDate;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.TaskApi;
@@ -24,7 +23,13 @@ import backend.TaskApi;
 /** The task tab of a logged-in user, on the main screen, against the backend stand-in. */
 abstract class TaskTabTestCase extends AppTestCase {
 
-    static final String UID = "u1";
+    String uid;
+
+    /** A registered account; the tests log in with it. */
+    @Before
+    public void registerUser() throws Exception {
+        uid = registerAccount(MOBILE, "");
+    }
     static final String TODAY = LocalDate.now().toString();
     /** The week strip's date labels and columns, Sunday (0) to Saturday (6). */
     static final int[] DAYS = {R.id.task_week_0_day, R.id.task_week_1_day, R.id.task_week_2_day,
@@ -35,12 +40,9 @@ abstract class TaskTabTestCase extends AppTestCase {
     MainActivity activity;
     TaskFragment fragment;
 
-    /** Opens the main screen as after a login and waits for the first day's list. */
+    /** Logs in, opens the main screen and waits for the first day's list. */
     void start() {
-        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("uid", UID);
-        prefs.putBoolean("firstLoginStatus", true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = logInToMainScreen(MOBILE);
         fragment = (TaskFragment) activity.getSupportFragmentManager().findFragmentByTag("家长任务");
         waitFor(() -> fragment.adapter != null);
     }
@@ -57,7 +59,7 @@ abstract class TaskTabTestCase extends AppTestCase {
 
     /** A task of the user kept by the stand-in; remindtime yyyy-MM-dd HH:mm:ss. */
     TaskApi.Task seed(String content, String remindtime, String status) {
-        TaskApi.Task task = server.tasks.save(UID, "", "", content, remindtime, "", "", "");
+        TaskApi.Task task = server.tasks.save(uid, "", "", content, remindtime, "", "", "");
         task.status = status;
         return task;
     }

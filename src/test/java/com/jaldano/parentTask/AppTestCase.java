@@ -1,16 +1,30 @@
 package com.jaldano.parentTask;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jaldano.parentTaskjo.R;
 
 import backend.BackendServer;
 import unnamed.DialogHelper;
@@ -18,10 +32,14 @@ import unnamed.PrefsManager;
 
 /**
  * Base of the app's tests: fresh preferences and setting flags and a fresh backend stand-in for each test,
- * and a wait that lets the main looper and the app's background threads work.
+ * a wait that lets the main looper and the app's background threads work, and the steps of a user who
+ * registers and logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "secret1";
 
     protected BackendServer server;
 
@@ -55,5 +73,70 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen that the activity starts next, checks its class and hands it back. */
+    protected static Intent opened(Activity activity, Class<? extends Activity> type) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Sends a form to one of the stand-in's endpoints, as another user of the service would; it must succeed. */
+    protected static JSONObject post(String endpoint, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + "/" + endpoint).openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("true", answer.getString("flag"));
+        return answer;
+    }
+
+    /**
+     * Registers an account with PASSWORD as the register screen sends it; inviter is "" or a registered mobile.
+     * Returns the account's uid, as the stand-in's login answers it.
+     */
+    protected static String registerAccount(String mobile, String inviter) throws Exception {
+        post("register", "account", mobile, "mobile", mobile, "password", PASSWORD, "nickname", "豆豆", "gender", "女",
+                "birthday", "2022-03-05 00:00:00", "relation", "母亲", "code", inviter);
+        return post("login", "account", mobile, "password", PASSWORD).getString("uid");
+    }
+
+    /** Types account and password on the login screen and taps sign in. */
+    protected static LoginActivity logIn(String account, String password) {
+        LoginActivity activity = start(LoginActivity.class);
+        type(activity, R.id.account, account);
+        type(activity, R.id.password, password);
+        tap(activity, R.id.sign_in_button);
+        return activity;
+    }
+
+    /** Logs in with a registered account and opens the main screen that the login starts. */
+    protected static MainActivity logInToMainScreen(String mobile) {
+        return start(MainActivity.class, opened(logIn(mobile, PASSWORD), MainActivity.class));
     }
 }

@@ -32,9 +32,9 @@ import unnamed.TaskFragment;
 /** J09, J12, J47 and J49: the main screen after logging in with a registered account. */
 public class MainActivityTest extends AccountTestCase {
 
-    private MainActivity logInToMainScreen() {
-        register(MOBILE, PASSWORD, "");
-        return start(MainActivity.class, opened(logIn(MOBILE, PASSWORD), MainActivity.class));
+    private MainActivity logInToMainScreen() throws Exception {
+        registerAccount(MOBILE, "");
+        return logInToMainScreen(MOBILE);
     }
 
     private static Class<?> shownTab(MainActivity main) {
@@ -43,7 +43,7 @@ public class MainActivityTest extends AccountTestCase {
 
     /** J12: the four tabs, the request codes that select them, and back twice to leave. */
     @Test
-    public void tabsAndBackTwice() {
+    public void tabsAndBackTwice() throws Exception {
         MainActivity main = logInToMainScreen();
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         Class<?>[] fragments = {TaskFragment.class, AskFragment.class, MyFragment.class, ShareFragment.class};
@@ -90,7 +90,7 @@ public class MainActivityTest extends AccountTestCase {
 
     /** J47: with auto-update on, a newer version held by the server is offered at start; the same one is not. */
     @Test
-    public void updateCheckAtStartComparesVersions() {
+    public void updateCheckAtStartComparesVersions() throws Exception {
         server.system.hold("1", SystemApi.apk("1"));
         MainActivity main = logInToMainScreen();
         settle();
@@ -105,7 +105,7 @@ public class MainActivityTest extends AccountTestCase {
 
     /** J49: the push registration id of this install reaches the account. */
     @Test
-    public void deviceTokenIsUploaded() {
+    public void deviceTokenIsUploaded() throws Exception {
         logInToMainScreen();
         String uid = prefs().getString("uid", "");
         String id = UmengRegistrar.getRegistrationId(RuntimeEnvironment.getApplication());

@@ -1,7 +1,6 @@
 package com.jaldano.parentTask.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,17 +13,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,13 +26,11 @@ import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.jaldano.parentTask.AppTestCase;
-import com.jaldano.parentTask.LoginActivity;
 import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
@@ -51,9 +43,6 @@ import unnamed.PrefsManager;
  * gallery's answers come from a content provider that hands out the paths of pictures made here.
  */
 public abstract class MyScreenTestCase extends AppTestCase {
-
-    protected static final String ACCOUNT = "13800000001";
-    protected static final String PASSWORD = "secret1";
 
     protected MainActivity main;
     protected User user;
@@ -105,28 +94,12 @@ public abstract class MyScreenTestCase extends AppTestCase {
 
     /** Registers a user at the stand-in, logs in on the login screen, and selects the my tab of the main screen it opens. */
     protected MainActivity openMyTab() throws Exception {
-        String form = "mobile=" + ACCOUNT + "&password=" + PASSWORD + "&nickname=" + URLEncoder.encode("豆豆", "UTF-8")
-                + "&birthday=" + URLEncoder.encode("2022-03-05 00:00:00", "UTF-8") + "&gender=" + URLEncoder.encode("女", "UTF-8")
-                + "&relation=" + URLEncoder.encode("母亲", "UTF-8");
-        HttpURLConnection conn = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url_register)).openConnection();
-        conn.setDoOutput(true);
-        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"flag\":\"true\""));
-        main = Robolectric.buildActivity(MainActivity.class, login(PASSWORD)).setup().get();
+        registerAccount(MOBILE, "");
+        main = logInToMainScreen(MOBILE);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         ShadowLooper.idleMainLooper();
         user = server.user(PrefsManager.getInstance(main).getString("uid", ""));
         return main;
-    }
-
-    /** Logs in on the login screen; returns the screen it opens. */
-    protected static Intent login(String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.account)).setText(ACCOUNT);
-        ((TextView) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.sign_in_button).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Taps the grid entry and starts the screen it asks for. */

@@ -2,7 +2,6 @@ package com.jaldano.parentTask.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,7 @@ public class ProfileActivityTest extends MyScreenTestCase {
     /** Opens the profile through the grid's eighth entry and waits for what it loads. */
     private ActivityController<ProfileActivity> profileEntry() {
         ActivityController<ProfileActivity> profile = openEntry(7, ProfileActivity.class);
-        waitFor(() -> ACCOUNT.equals(text(profile.get(), R.id.user_mobile)));
+        waitFor(() -> MOBILE.equals(text(profile.get(), R.id.user_mobile)));
         return profile;
     }
 
@@ -167,7 +166,7 @@ public class ProfileActivityTest extends MyScreenTestCase {
     public void passwordChangeLetsTheNewOneLogIn() throws Exception {
         Dialog dialog = changePassword(openProfile().get(), PASSWORD, "newpass1", "修改成功！");
         assertFalse(dialog.isShowing());
-        assertEquals(MainActivity.class.getName(), login("newpass1").getComponent().getClassName());
+        opened(logIn(MOBILE, "newpass1"), MainActivity.class);
     }
 
     @Test

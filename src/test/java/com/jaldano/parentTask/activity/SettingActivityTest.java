@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -25,19 +24,15 @@ import com.jaldano.parentTaskjo.R;
 
 import backend.SystemApi;
 import unnamed.DialogHelper;
-import unnamed.PrefsManager;
 
 /** J41 and J43: the settings screen, opened from the my tab, and the about screen it opens. */
 public class SettingActivityTest extends AppTestCase {
 
-    /**
-     * Opens the main screen as after a login (no newer build held), then settings through the my
-     * tab's ninth entry.
-     */
-    private SettingActivity openSettings() {
+    /** Logs in (no newer build held), then opens settings through the my tab's ninth entry. */
+    private SettingActivity openSettings() throws Exception {
         server.system.hold("1", SystemApi.apk("1"));
-        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putString("uid", "u1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        registerAccount(MOBILE, "");
+        MainActivity main = logInToMainScreen(MOBILE);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         ShadowLooper.idleMainLooper();
         GridView grid = (GridView) main.findViewById(R.id.my_gridView);
@@ -48,7 +43,7 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void switchesAreStoredAndSetTheirFlags() {
+    public void switchesAreStoredAndSetTheirFlags() throws Exception {
         SettingActivity activity = openSettings();
         assertEquals("当前版本：1.0.0", ((TextView) activity.findViewById(R.id.setting_version)).getText().toString());
         Switch msg = (Switch) activity.findViewById(R.id.setting_switch_msg);
@@ -76,7 +71,7 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aboutChecksForUpdates() {
+    public void aboutChecksForUpdates() throws Exception {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.about_button).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();

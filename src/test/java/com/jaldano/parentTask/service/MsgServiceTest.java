@@ -48,11 +48,12 @@ public class MsgServiceTest extends AppTestCase {
     }
 
     @Test
-    public void countsBecomeNotifications() {
-        server.records.send("u1", "育儿有方", "欢迎");
-        server.records.send("u1", "育儿有方", "新课程");
-        server.tasks.save("u1", "", "", "读绘本", LocalDate.now() + " 20:00:00", "", "", "");
-        startPolling("u1");
+    public void countsBecomeNotifications() throws Exception {
+        String uid = registerAccount(MOBILE, "");
+        server.records.send(uid, "育儿有方", "欢迎");
+        server.records.send(uid, "育儿有方", "新课程");
+        server.tasks.save(uid, "", "", "读绘本", LocalDate.now() + " 20:00:00", "", "", "");
+        startPolling(uid);
         waitFor(() -> shown(1) != null && shown(2) != null);
         assertEquals("您有2条未读消息", shown(1));
         assertEquals("您有1项任务还未完成", shown(2));
@@ -63,10 +64,11 @@ public class MsgServiceTest extends AppTestCase {
 
     /** No reminder while its setting is off, or without a logged-in user. */
     @Test
-    public void pollsOnlyWithSettingOnAndUid() {
-        server.records.send("u1", "育儿有方", "欢迎");
+    public void pollsOnlyWithSettingOnAndUid() throws Exception {
+        String uid = registerAccount(MOBILE, "");
+        server.records.send(uid, "育儿有方", "欢迎");
         PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("setting_msg", false);
-        startPolling("u1");
+        startPolling(uid);
         settle();
         assertNull(shown(1));
         service.destroy();
