@@ -3,6 +3,7 @@ package com.jaldano.parentTask;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,12 +18,16 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.jaldano.parentTaskjo.R;
 
 /**
  * The start example, not a test (mvn test leaves it out; the README runs it by name): starts the
- * backend stand-in, launches the launcher activity as Android would, lets the splash finish, follows
- * each screen it opens, then prints the activity in front and its texts and saves the screen as
- * target/start-screen.png.
+ * backend stand-in, launches the launcher activity as Android would and lets the splash finish; on the
+ * introduction it prints the screen and saves it as target/start-screen.png, then goes on as a new user:
+ * "开始使用", register on the register screen, and the main screen with its welcome notice, printed and
+ * saved as target/start-main.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestCase {
@@ -31,23 +36,56 @@ public class StartApp extends AppTestCase {
     public void start() throws Exception {
         Activity front = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        for (Intent next; (next = shadowOf(front).getNextStartedActivity()) != null; ) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            front = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        front = next(front);
+        show(front.getWindow().getDecorView(), front.getClass().getName(), "target/start-screen.png");
+
+        front.findViewById(R.id.btn_letsGo).performClick();
+        front = next(front);
+        front.findViewById(R.id.register_button).performClick();
+        front = next(front);
+        System.out.println("Registering " + MOBILE + " / " + PASSWORD + " on " + front.getClass().getName());
+        type(front, R.id.reg_editText_birthday, "2020-06-01");
+        type(front, R.id.reg_editText_nickname, "豆豆");
+        type(front, R.id.reg_editText_mobile, MOBILE);
+        type(front, R.id.reg_editText_password, PASSWORD);
+        tap(front, R.id.reg_button_step3);
+        front = next(front);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
+        show(front.getWindow().getDecorView(), front.getClass().getName(), "target/start-main.png");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                printTexts("Dialog " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+            }
         }
-        System.out.println("Activity in front: " + front.getClass().getName());
-        View root = front.getWindow().getDecorView();
-        printTexts(root);
+    }
+
+    /** Starts the screen that this one opened last, as Android would, and lets it settle. */
+    private static Activity next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Prints the texts on screen and saves the screen as a PNG. */
+    private static void show(View root, String name, String file) throws Exception {
+        printTexts("Activity in front: " + name, root);
         Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         root.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen saved to target/start-screen.png");
+        System.out.println("Screen saved to " + file);
+    }
+
+    private static void printTexts(String title, View root) {
+        System.out.println(title);
+        printTexts(root);
     }
 
     private static void printTexts(View view) {
