@@ -6,9 +6,6 @@
  */
 package backend;
 
-import java.time.LocalDate;
-import java.time.Period;
-import java.time.format.DateTimeParseException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -140,19 +137,10 @@ public final class AccountApi {
         answer.put("height", server.records.heights.latest(user.uid));
         answer.put("weight", server.records.weights.latest(user.uid));
         answer.put("role", user.relation);
-        answer.put("agid", ageGroup(user.birthday));
+        answer.put("agid", "");
         answer.put("url", user.url);
         answer.put("code", user.inviter);
         return answer;
-    }
-
-    /** The child's age group: full years, "" when the birthday is unknown. */
-    private static String ageGroup(String birthday) {
-        try {
-            return String.valueOf(Period.between(LocalDate.parse(birthday.split(" ")[0]), LocalDate.now()).getYears());
-        } catch (DateTimeParseException e) {
-            return "";
-        }
     }
 
     /** Binds the request's qqKey / wxKey to the user, taking it from any account that had it. */

@@ -10,10 +10,12 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
@@ -51,12 +55,10 @@ public final class BackendServer {
 
     /** A file part of a multipart request. */
     static final class Upload {
-        final String name;
         final String fileName;
         final byte[] data;
 
-        Upload(String name, String fileName, byte[] data) {
-            this.name = name;
+        Upload(String fileName, byte[] data) {
             this.fileName = fileName;
             this.data = data;
         }
@@ -64,13 +66,8 @@ public final class BackendServer {
 
     /** Form fields (url-encoded or multipart) and uploaded files of one request. */
     static final class Request {
-        final String method;
         final Map<String, String> params = new LinkedHashMap<>();
         final List<Upload> uploads = new ArrayList<>();
-
-        Request(String method) {
-            this.method = method;
-        }
 
         /** The field's value, or "" when it was not sent. */
         String param(String name) {
@@ -127,10 +124,6 @@ public final class BackendServer {
         files.put("/" + path, data);
     }
 
-    byte[] file(String path) {
-        return files.get("/" + path);
-    }
-
     /** A new id, unique over every kind of record of this server. */
     synchronized String nextId() {
         return String.valueOf(++lastId);
@@ -139,6 +132,17 @@ public final class BackendServer {
     /** The user with this uid, or null. */
     public User user(String uid) {
         return uid == null ? null : users.get(uid);
+    }
+
+    /** The image as PNG bytes, for the placeholder pictures the stand-in serves. */
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static Map<String, Object> ok() {
@@ -202,7 +206,7 @@ public final class BackendServer {
     }
 
     private static Request parse(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestMethod());
+        Request request = new Request();
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
@@ -251,7 +255,7 @@ public final class BackendServer {
             if (fileName == null) {
                 request.params.put(name, new String(data, StandardCharsets.UTF_8));
             } else {
-                request.uploads.add(new Upload(name, fileName, data));
+                request.uploads.add(new Upload(fileName, data));
             }
             start = next;
         }

@@ -92,12 +92,6 @@ public final class SystemApi {
         g.setColor(Color.BLACK);
         g.fillRect(20, 20, 80, 80);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.png(image);
     }
 }

@@ -82,7 +82,6 @@ public final class AskInfoDialog extends Dialog implements View.OnClickListener 
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_askInfo_close: {
-			// The keyboard is hidden before the dialog closes.
 			DialogHelper.hideKeyboard(context, false);
 			//关闭当前页面
 			dismiss();

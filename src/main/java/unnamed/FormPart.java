@@ -5,13 +5,5 @@ package unnamed;
  */
 public final class FormPart {
 	final NamedEntryList headers = new NamedEntryList();
-	final PartBody body;
-
-	public FormPart(String name, PartBody body) {
-		this.body = body;
-		headers.add(new NamedEntry("Content-Disposition", "form-data; name=\"" + name + "\""));
-		if (body.getMimeType() != null) {
-			headers.add(new NamedEntry("Content-Type", body.getMimeType()));
-		}
-	}
+	PartBody body;
 }

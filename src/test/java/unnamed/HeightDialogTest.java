@@ -45,7 +45,7 @@ public class HeightDialogTest extends MyTabTestCase {
         assertEquals(LocalDate.now().toString(), ((TextView) row.findViewById(R.id.item_height_time)).getText().toString());
         assertEquals("比上次长高了2.5cm。", dialog.promptView.getText().toString());
         assertTrue(dialog.chartContainer.getChildAt(0) instanceof GraphicalView);
-        assertEquals("100.5", server.records.heights.latest(uid));
+        assertEquals("100.5", server.records.heights.latest(user.uid));
     }
 
     @Test
@@ -76,6 +76,6 @@ public class HeightDialogTest extends MyTabTestCase {
         delete.performClick();
         press(OK);
         waitFor(() -> dialog.items.size() == 1);
-        assertEquals("98", server.records.heights.latest(uid));
+        assertEquals("98", server.records.heights.latest(user.uid));
     }
 }

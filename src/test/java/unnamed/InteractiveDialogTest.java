@@ -39,10 +39,10 @@ public class InteractiveDialogTest extends MyTabTestCase {
 
     @Test
     public void doneGroupedWithCountsAndOpenOnes() {
-        task(uid, "讲故事", "1");
-        task(uid, "散步", "1");
-        task(uid, "讲故事", "1");
-        task(uid, "整理玩具", "0");
+        task(user.uid, "讲故事", "1");
+        task(user.uid, "散步", "1");
+        task(user.uid, "讲故事", "1");
+        task(user.uid, "整理玩具", "0");
         task("u2", "散步", "1");
         open(R.string.my_title6);
         InteractiveDialog dialog = dialog(InteractiveDialog.class);

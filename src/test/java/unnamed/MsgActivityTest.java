@@ -25,7 +25,7 @@ public class MsgActivityTest extends MyTabTestCase {
 
     private void openMessages(int rows) {
         open(R.string.my_title7);
-        messages = Robolectric.buildActivity(MsgActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        messages = Robolectric.buildActivity(MsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         list = (ListView) messages.findViewById(R.id.msg_listView);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == rows);
     }
@@ -41,16 +41,16 @@ public class MsgActivityTest extends MyTabTestCase {
 
     @Test
     public void readThenDeleteAfterConfirming() {
-        RecordApi.Message first = server.records.send(uid, "育儿有方", "欢迎使用");
-        server.records.send(uid, "育儿有方", "今天的互动还没有完成");
+        RecordApi.Message first = server.records.send(user.uid, "家长任务", "欢迎使用");
+        server.records.send(user.uid, "家长任务", "今天的互动还没有完成");
         openMessages(2);
         View row = list.getChildAt(1);
         assertEquals(true, unread(row));
         row.performClick();
         ConfirmDialog dialog = dialog(ConfirmDialog.class);
-        assertEquals("育儿有方   " + first.sendtime, ((TextView) dialog.findViewById(R.id.edit_msg_title)).getText().toString());
+        assertEquals("家长任务   " + first.sendtime, ((TextView) dialog.findViewById(R.id.edit_msg_title)).getText().toString());
         assertEquals(false, unread(row));
-        assertEquals(1, server.records.unread(uid));
+        assertEquals(1, server.records.unread(user.uid));
         dialog.findViewById(R.id.dialog_msg_close).performClick();
 
         list.getChildAt(0).performClick();

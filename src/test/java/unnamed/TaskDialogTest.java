@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jaldano.parentTaskjo.R;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +115,7 @@ public class TaskDialogTest extends TaskTabTestCase {
         fragment.rootView.findViewById(COLUMNS[otherColumn()]).performClick();
         TaskDialog2 dialog = dialog(TaskDialog2.class);
         waitFor(() -> dialog.adapter != null && dialog.recommendList.getChildCount() >= 3);
-        assertEquals(DialogHelper.formatCopyText(day + " 08:00:00") + " 还没有任务，添加一些吧",
+        assertEquals(LocalDate.parse(day).format(DateTimeFormatter.ofPattern("M月d日")) + " 还没有任务，添加一些吧",
                 ((TextView) dialog.findViewById(R.id.dialog_task_default_text1)).getText().toString());
         ((EditText) dialog.findViewById(R.id.task_default_custom_editText)).setText("讲故事");
         touch(dialog.findViewById(R.id.task_default_custom_editTime));

@@ -3,7 +3,6 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import com.jaldano.parentTaskjo.R;
 import java.time.LocalDate;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.TaskApi;
 
@@ -76,25 +74,5 @@ abstract class TaskTabTestCase extends AppTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return time;
-    }
-
-    /** Waits until a dialog of this type is showing and returns it. */
-    static <T extends Dialog> T dialog(Class<T> type) {
-        return dialog(type, View.NO_ID);
-    }
-
-    /** The same, for a dialog that holds a view with this id. */
-    static <T extends Dialog> T dialog(Class<T> type, int viewId) {
-        waitFor(() -> showing(type, viewId) != null);
-        return showing(type, viewId);
-    }
-
-    private static <T extends Dialog> T showing(Class<T> type, int viewId) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing() && (viewId == View.NO_ID || dialog.findViewById(viewId) != null)) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
     }
 }

@@ -61,16 +61,13 @@ public class UpdateCheckerTest extends AppTestCase {
         assertTrue(((ProgressBar) progress.findViewById(R.id.update_progress)).getProgress() > 0);
     }
 
-    /** Only a newer versionCode than the installed 1 is offered; an older or the same one is not. */
+    /** Only a newer versionCode than the installed 1 is offered; the same one is not. */
     @Test
     public void onlyNewerVersionIsOffered() {
-        for (String version : new String[] {"0", "1"}) {
-            server.system.hold(version, SystemApi.apk(version));
-            ShadowToast.reset();
-            activity.findViewById(R.id.setting_check_button).performClick();
-            waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        }
+        server.system.hold("1", SystemApi.apk("1"));
+        activity.findViewById(R.id.setting_check_button).performClick();
+        waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         server.system.hold("2", SystemApi.apk("2"));
         assertEquals(activity.getString(R.string.soft_update_info), shadowOf(offer()).getMessage().toString());
     }

@@ -48,6 +48,6 @@ public class WeightDialogTest extends MyTabTestCase {
         delete.performClick();
         press(OK);
         waitFor(() -> dialog.records.size() == 1);
-        assertEquals("16", server.records.weights.latest(uid));
+        assertEquals("16", server.records.weights.latest(user.uid));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the QQ sign-in SDK (com.tencent.tauth.Tencent): signs in on this device with an
-// openid made once per install and kept, and an access token that, as QQ's, stays the same over
-// repeated logins until it runs out, answering the listener on the main thread with the keys a QQ
-// sign-in answer has.
+// openid and an access token made once per install and kept, so the same device signs in as the same
+// identity, answering the listener on the main thread with the keys a QQ sign-in answer has.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -23,19 +22,15 @@ public class Tencent {
     /** Own preferences file of the stand-in, apart from the app's preferences. */
     private static final String PREFS = "tencent_tauth";
 
-    /** Lifetime in seconds of a token this stand-in hands out (90 days). */
-    private static final String EXPIRES_IN = "7776000";
-
     /** QQ app id of the caller. */
     private final String appId;
 
-    /** Application context, for the kept openid. */
+    /** Application context, for the kept identity. */
     private final Context context;
 
-    /** Session: token, openid and the time the token runs out. */
+    /** Session: token and openid. */
     private String accessToken;
     private String openId;
-    private long expiresAt;
 
     private Tencent(String appId, Context context) {
         this.appId = appId;
@@ -52,10 +47,10 @@ public class Tencent {
     }
 
     /**
-     * @return whether a token and openid are set and the token has not run out
+     * @return whether a token and openid are set
      */
     public boolean isSessionValid() {
-        return accessToken != null && openId != null && System.currentTimeMillis() < expiresAt;
+        return accessToken != null && openId != null;
     }
 
     /**
@@ -68,11 +63,10 @@ public class Tencent {
     public void login(Activity activity, String scope, final IUiListener listener) {
         final JSONObject response = new JSONObject();
         try {
-            response.put("ret", 0);
             response.put("msg", "");
-            response.put("openid", deviceOpenId());
-            response.put("access_token", deviceToken());
-            response.put("expires_in", String.valueOf((tokenExpiresAt() - System.currentTimeMillis()) / 1000L));
+            response.put("openid", kept("openid_"));
+            response.put("access_token", kept("token_"));
+            response.put("expires_in", "7776000");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -91,7 +85,6 @@ public class Tencent {
     public void logout(Context context) {
         accessToken = null;
         openId = null;
-        expiresAt = 0;
     }
 
     /**
@@ -100,7 +93,6 @@ public class Tencent {
      */
     public void setAccessToken(String token, String expiresIn) {
         accessToken = token;
-        expiresAt = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
     }
 
     /** @param openId the signed-in identity */
@@ -109,36 +101,15 @@ public class Tencent {
     }
 
     /**
-     * @return the access token of this install for this app id, made anew when there is none or it
-     *         has run out, then kept with the time it runs out
+     * @return the value under this key for this install and app id, made on first sign-in and then kept
      */
-    private String deviceToken() {
+    private String kept(String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String token = prefs.getString("token_" + appId, null);
-        if (token == null || System.currentTimeMillis() >= tokenExpiresAt()) {
-            token = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-            long expires = System.currentTimeMillis() + Long.parseLong(EXPIRES_IN) * 1000L;
-            prefs.edit().putString("token_" + appId, token).putLong("expires_" + appId, expires).commit();
+        String value = prefs.getString(key + appId, null);
+        if (value == null) {
+            value = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            prefs.edit().putString(key + appId, value).commit();
         }
-        return token;
-    }
-
-    /** @return when the kept access token runs out, in milliseconds; 0 when none is kept */
-    private long tokenExpiresAt() {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("expires_" + appId, 0L);
-    }
-
-    /**
-     * @return the openid of this install for this app id, made on first sign-in and then kept
-     */
-    private String deviceOpenId() {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String key = "openid_" + appId;
-        String id = prefs.getString(key, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-            prefs.edit().putString(key, id).commit();
-        }
-        return id;
+        return value;
     }
 }

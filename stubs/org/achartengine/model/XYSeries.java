@@ -1,5 +1,5 @@
-// Stand-in for AChartEngine's series (org.achartengine.model.XYSeries): a titled list of (x, y)
-// points in the order added.
+// Stand-in for AChartEngine's series (org.achartengine.model.XYSeries): a list of (x, y) points in the
+// order added.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -10,17 +10,13 @@ import java.util.List;
  */
 public class XYSeries {
 
-    private final String title;
-    private final int scaleNumber;
     private final List<double[]> points = new ArrayList<double[]>();
 
     /**
-     * @param title       name of the series
-     * @param scaleNumber y scale it is drawn against
+     * @param title       name of the series (the stand-in shows no legend)
+     * @param scaleNumber y scale it is drawn against (the stand-in has one)
      */
     public XYSeries(String title, int scaleNumber) {
-        this.title = title;
-        this.scaleNumber = scaleNumber;
     }
 
     /** Adds a point after the others. */

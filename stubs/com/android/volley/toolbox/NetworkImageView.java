@@ -10,10 +10,6 @@ public class NetworkImageView extends ImageView {
     private int defaultImageId;
     private int errorImageId;
 
-    public NetworkImageView(Context context) {
-        super(context);
-    }
-
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

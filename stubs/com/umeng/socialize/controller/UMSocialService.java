@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
-import com.umeng.socialize.exception.SocializeException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,22 +32,13 @@ public class UMSocialService {
 
     /**
      * Authorizes this device's identity on the platform: onStart, then onComplete with uid, openid
-     * and a fresh access_token; onError when the platform's handler was never added.
+     * and a fresh access_token.
      * @param context  any context of the app
      * @param platform platform to authorize on
      * @param listener receives the outcome
      */
     public void doOauthVerify(Context context, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final String openId = deviceOpenId(context);
-        if (openId == null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(new SocializeException("platform not added: " + platform), platform);
-                }
-            });
-            return;
-        }
         listener.onStart(platform);
         final Bundle value = new Bundle();
         value.putString("uid", openId);
@@ -63,8 +53,7 @@ public class UMSocialService {
     }
 
     /**
-     * Fetches the profile of this device's identity: onStart, then onComplete(200, openid), or
-     * onComplete(404, null) when the platform's handler was never added.
+     * Fetches the profile of this device's identity: onStart, then onComplete(200, openid).
      * @param context  any context of the app
      * @param platform platform of the identity
      * @param listener receives the profile
@@ -77,26 +66,17 @@ public class UMSocialService {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (openId == null) {
-                    listener.onComplete(404, null);
-                } else {
-                    listener.onComplete(200, info);
-                }
+                listener.onComplete(200, info);
             }
         });
     }
 
     /**
-     * @return the openid of this install for the added WeChat app id, made once and then kept;
-     *         null when no WeChat handler was added
+     * @return the openid of this install for the added WeChat app id, made once and then kept
      */
     private static synchronized String deviceOpenId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String appId = prefs.getString("weixin_appid", null);
-        if (appId == null) {
-            return null;
-        }
-        String key = "openid_" + appId;
+        String key = "openid_" + prefs.getString("weixin_appid", "");
         String id = prefs.getString(key, null);
         if (id == null) {
             id = "o" + UUID.randomUUID().toString().replace("-", "");

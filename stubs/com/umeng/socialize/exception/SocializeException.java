@@ -8,9 +8,4 @@ package com.umeng.socialize.exception;
 public class SocializeException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    /** @param message what went wrong */
-    public SocializeException(String message) {
-        super(message);
-    }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.OutputStream;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.jaldano.parentTaskjo.R;
 
@@ -73,6 +76,26 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until a dialog of this type is showing and returns it. */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        return dialog(type, View.NO_ID);
+    }
+
+    /** The same, for a dialog that holds a view with this id. */
+    protected static <T extends Dialog> T dialog(Class<T> type, int viewId) {
+        waitFor(() -> showing(type, viewId) != null);
+        return showing(type, viewId);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type, int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing() && (viewId == View.NO_ID || dialog.findViewById(viewId) != null)) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -18,7 +18,6 @@ import com.umeng.message.UmengRegistrar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,22 +69,12 @@ public class MainActivityTest extends AccountTestCase {
         RegisterActivity register = start(RegisterActivity.class);
         submitRegistration(register, MOBILE, PASSWORD, "");
         start(MainActivity.class, opened(register, MainActivity.class));
-        waitFor(() -> notice() != null && notice().isShowing());
-        Dialog notice = notice();
+        Dialog notice = dialog(NotifyDialog.class);
         assertTrue(notice.isShowing());
         assertEquals("注册完成", ((TextView) notice.findViewById(R.id.dialog_notify_label)).getText().toString());
         assertEquals("第一课：和孩子一起完成小任务", ((TextView) notice.findViewById(R.id.dialog_notify_title)).getText().toString());
         notice.findViewById(R.id.dialog_notify_next).performClick();
         assertFalse(notice.isShowing());
-    }
-
-    private static Dialog notice() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof NotifyDialog) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     /** J47: with auto-update on, a newer version held by the server is offered at start; the same one is not. */

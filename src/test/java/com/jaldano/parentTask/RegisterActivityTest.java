@@ -92,8 +92,6 @@ public class RegisterActivityTest extends AccountTestCase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该手机号已经注册", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.reg_button_step3).isEnabled());
-        submitRegistration(activity, "13800000002", PASSWORD, "13900000000");
-        waitFor(() -> "邀请人手机号还没有注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

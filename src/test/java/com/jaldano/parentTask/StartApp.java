@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.jaldano.parentTaskjo.R;
 
+import unnamed.NotifyDialog;
+
 /**
  * The start example, not a test (mvn test leaves it out; the README runs it by name): starts the
  * backend stand-in, launches the launcher activity as Android would and lets the splash finish; on the
@@ -50,7 +52,7 @@ public class StartApp extends AppTestCase {
         type(front, R.id.reg_editText_password, PASSWORD);
         tap(front, R.id.reg_button_step3);
         front = next(front);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
+        dialog(NotifyDialog.class);
         show(front.getWindow().getDecorView(), front.getClass().getName(), "target/start-main.png");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {

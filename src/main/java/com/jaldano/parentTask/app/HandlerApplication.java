@@ -30,7 +30,7 @@ public class HandlerApplication extends Application {
         return instance;
     }
 
-    private RequestQueue getRequestQueue() {
+    private synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = NetUtils.newRequestQueue(this, null);
         }

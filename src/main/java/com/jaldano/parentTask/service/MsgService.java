@@ -27,8 +27,8 @@ public class MsgService extends Service {
     private static final int TASK_NOTIFY_ID = 2;
 
     private PrefsManager settings = null;
-    private boolean msgPolling = false;
-    private boolean taskPolling = false;
+    /** Read by the poll threads, which stop once it is false. */
+    private volatile boolean polling = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,8 +41,7 @@ public class MsgService extends Service {
         settings = PrefsManager.getInstance(this);
         // The process may have been started by the alarm alone, so the switches are read here too.
         DialogHelper.init();
-        msgPolling = true;
-        taskPolling = true;
+        polling = true;
         new MsgPollThread(this, (byte) 0).start();
         new TaskPollThread(this, (byte) 0).start();
     }
@@ -52,17 +51,16 @@ public class MsgService extends Service {
      */
     @Override
     public void onDestroy() {
-        msgPolling = false;
-        taskPolling = false;
+        polling = false;
         super.onDestroy();
     }
 
     public static boolean isMsgPolling(MsgService service) {
-        return service.msgPolling;
+        return service.polling;
     }
 
     public static boolean isTaskPolling(MsgService service) {
-        return service.taskPolling;
+        return service.polling;
     }
 
     public static PrefsManager getSettings(MsgService service) {

@@ -2,7 +2,6 @@ package com.jaldano.parentTask.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -54,12 +53,6 @@ public class DragImageView extends ProgressImageView {
 	 */
 	public static void applyLayout(DragImageView view, Integer left, Integer top, Integer right, Integer bottom) {
 		view.layout(left, top, right, bottom);
-	}
-
-	@Override
-	public void setImageBitmap(Bitmap bm) {
-		super.setImageBitmap(bm);
-		homeFrame = null;
 	}
 
 	@Override

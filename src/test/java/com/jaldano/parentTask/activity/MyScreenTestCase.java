@@ -36,7 +36,6 @@ import com.jaldano.parentTaskjo.R;
 
 import backend.SystemApi;
 import backend.User;
-import unnamed.PrefsManager;
 
 /**
  * The screens the my tab opens, for a registered and logged-in user, against the backend stand-in; the
@@ -92,13 +91,17 @@ public abstract class MyScreenTestCase extends AppTestCase {
         server.system.hold("1", SystemApi.apk("1"));
     }
 
-    /** Registers a user at the stand-in, logs in on the login screen, and selects the my tab of the main screen it opens. */
-    protected MainActivity openMyTab() throws Exception {
-        registerAccount(MOBILE, "");
+    /** The user the tests log in as, registered at the stand-in. */
+    @Before
+    public void registerUser() throws Exception {
+        user = server.user(registerAccount(MOBILE, ""));
+    }
+
+    /** Logs in on the login screen and selects the my tab of the main screen it opens. */
+    protected MainActivity openMyTab() {
         main = logInToMainScreen(MOBILE);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         ShadowLooper.idleMainLooper();
-        user = server.user(PrefsManager.getInstance(main).getString("uid", ""));
         return main;
     }
 

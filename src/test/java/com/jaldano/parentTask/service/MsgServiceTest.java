@@ -50,8 +50,8 @@ public class MsgServiceTest extends AppTestCase {
     @Test
     public void countsBecomeNotifications() throws Exception {
         String uid = registerAccount(MOBILE, "");
-        server.records.send(uid, "育儿有方", "欢迎");
-        server.records.send(uid, "育儿有方", "新课程");
+        server.records.send(uid, "家长任务", "欢迎");
+        server.records.send(uid, "家长任务", "新课程");
         server.tasks.save(uid, "", "", "读绘本", LocalDate.now() + " 20:00:00", "", "", "");
         startPolling(uid);
         waitFor(() -> shown(1) != null && shown(2) != null);
@@ -66,7 +66,7 @@ public class MsgServiceTest extends AppTestCase {
     @Test
     public void pollsOnlyWithSettingOnAndUid() throws Exception {
         String uid = registerAccount(MOBILE, "");
-        server.records.send(uid, "育儿有方", "欢迎");
+        server.records.send(uid, "家长任务", "欢迎");
         PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("setting_msg", false);
         startPolling(uid);
         settle();
