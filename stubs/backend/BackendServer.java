@@ -46,7 +46,6 @@ public final class BackendServer {
     public ProfileApi profiles;
     public RecordApi records;
     public SystemApi system;
-    public MainApi main;
 
     /** One endpoint: reads the request, answers a JSON object. */
     interface Endpoint {
@@ -103,7 +102,7 @@ public final class BackendServer {
         profiles = new ProfileApi(this);
         records = new RecordApi(this);
         system = new SystemApi(this);
-        main = new MainApi(this);
+        new MainApi(this);
     }
 
     public static void main(String[] args) throws IOException {

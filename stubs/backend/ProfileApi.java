@@ -121,14 +121,8 @@ public final class ProfileApi {
         if (user == null) {
             return BackendServer.fail("用户不存在");
         }
-        Map<String, Object> answer = BackendServer.ok();
-        answer.put("nickName", user.nickName);
-        answer.put("age", age(user.birthday));
-        answer.put("height", server.records.heights.latest(user.uid));
-        answer.put("weight", server.records.weights.latest(user.uid));
-        answer.put("url", user.url);
+        Map<String, Object> answer = server.accounts.profile(user);
         answer.put("fileName", user.fileName);
-        answer.put("code", user.inviter);
         answer.put("points", String.valueOf(user.points));
         answer.put("mobile", user.mobile);
         answer.put("uName", user.uName);

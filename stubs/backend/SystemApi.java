@@ -34,7 +34,7 @@ public final class SystemApi {
     }
 
     private final BackendServer server;
-    /** versionCode of the newest build it holds. */
+    /** versionCode of the newest build it holds; at first the installed one (the manifest's versionCode). */
     private String version;
     public final List<Feedback> feedback = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public final class SystemApi {
         server.on("sysUpdate", this::sysUpdate);
         server.on("settingFeedback", this::settingFeedback);
         server.putFile("files/app_code.png", qrCode());
-        hold("2", apk("2"));
+        hold("1", apk("1"));
     }
 
     /** Holds a build of this versionCode as the newest one; its APK file is served from then on. */

@@ -139,6 +139,7 @@ import java.util.Map;
 	 * rebuilds the adapter.
 	 */
 	private void loadExperts() {
+		stage = 0;
 		titleView.setText(context.getString(R.string.ask_edit_title_expert));
 		submitButton.setText(context.getString(R.string.ask_edit_button));
 		String uid = prefs.getString("uid", "");

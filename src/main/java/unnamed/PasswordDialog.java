@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Change-password dialog. It tracks whether the soft keyboard is up, through
- * KeyboardResizeListener, so the close path can persist that state.
+ * KeyboardResizeListener, so the close path can hide it.
  */
 @SuppressLint("NewApi")
 public final class PasswordDialog extends Dialog implements OnClickListener {

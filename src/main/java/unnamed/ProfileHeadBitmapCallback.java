@@ -13,8 +13,8 @@ public final class ProfileHeadBitmapCallback implements BitmapListener {
 
 	@Override
 	public final void onBitmapLoaded(Bitmap result) {
-		// Crops a square as wide as the shorter side, then scales it to 250x250; a 400x300 bitmap
-		// becomes a 300x300 crop, then 250x250.
+		// Cuts a circle as wide as the shorter side from the top left corner, then scales it to
+		// 250x250; a 400x300 bitmap gives a 300x300 circle, then 250x250.
 		ProfileActivity.getHeadImage(activity).setImageBitmap(
 				BitmapUtils.scaleBitmap(
 						BitmapUtils.createCircleBitmap(result, result.getHeight() > result.getWidth() ? result.getWidth() : result.getHeight()), 250, 250));

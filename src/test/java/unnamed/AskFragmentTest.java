@@ -117,7 +117,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(1, ask.expertAdapter.getCheckedIds().size());
     }
 
-    /** J21: points from an invite; one expert, a title and a question; it shows in my questions and costs the coin. */
+    /** J21: points from an invite; one expert, a title and a question; it shows in my questions and costs the coin; a second one the same way. */
     @Test
     public void askingWithInvitePointsAddsTheQuestionAndTakesTheCoin() throws Exception {
         register(1);
@@ -137,6 +137,14 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals("孩子不爱吃饭", text(fragment.askListView.getChildAt(0), R.id.ask_item_question));
         assertEquals("未回答", text(fragment.askListView.getChildAt(0), R.id.ask_item_answer));
         assertEquals(points - 10, server.user(uid).points);
+
+        AskExpertDialog again = openAskDialog();
+        expertBox(again, 0).performClick();
+        again.findViewById(R.id.ask_submit).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ask_edit_askLayout).getVisibility());
+        write(again, "孩子怕黑", "晚上不敢一个人睡，怎么办？");
+        waitFor(() -> !again.isShowing() && fragment.askListView.getChildCount() == 2);
+        assertEquals(points - 20, server.user(uid).points);
     }
 
     /** J21's rules: no points, no expert, two experts, and an expert dearer than the points. */

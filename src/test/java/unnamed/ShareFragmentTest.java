@@ -23,16 +23,14 @@ import com.jaldano.parentTask.AppTestCase;
 import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
-import backend.SystemApi;
 
 /** J44-J46: the share tab of a logged-in user: feedback, sharing the link, the QR code. */
 public class ShareFragmentTest extends AppTestCase {
 
     private MainActivity activity;
 
-    /** Logs in (no newer build held) as a user with an avatar, and selects the share tab of the main screen. */
+    /** Logs in as a user with an avatar, and selects the share tab of the main screen. */
     private ShareFragment openShareTab() throws Exception {
-        server.system.hold("1", SystemApi.apk("1"));
         registerAccount(MOBILE, "");
         activity = logInToMainScreen(MOBILE);
         PrefsManager.getInstance(activity).putString("headUrl", "files/head1.png");

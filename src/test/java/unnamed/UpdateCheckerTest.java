@@ -50,6 +50,7 @@ public class UpdateCheckerTest extends AppTestCase {
 
     @Test
     public void updateNowDownloadsWithProgressAndOpensInstaller() throws Exception {
+        server.system.hold("2", SystemApi.apk("2"));
         offer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -64,7 +65,6 @@ public class UpdateCheckerTest extends AppTestCase {
     /** Only a newer versionCode than the installed 1 is offered; the same one is not. */
     @Test
     public void onlyNewerVersionIsOffered() {
-        server.system.hold("1", SystemApi.apk("1"));
         activity.findViewById(R.id.setting_check_button).performClick();
         waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

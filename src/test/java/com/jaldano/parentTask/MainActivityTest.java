@@ -80,7 +80,6 @@ public class MainActivityTest extends AccountTestCase {
     /** J47: with auto-update on, a newer version held by the server is offered at start; the same one is not. */
     @Test
     public void updateCheckAtStartComparesVersions() throws Exception {
-        server.system.hold("1", SystemApi.apk("1"));
         MainActivity main = logInToMainScreen();
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

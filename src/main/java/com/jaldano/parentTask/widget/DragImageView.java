@@ -29,7 +29,7 @@ public class DragImageView extends ProgressImageView {
 	private float lastY;
 	// Last distance between two fingers, for zooming.
 	private float lastDistance;
-	// The frame the picture had when first touched; null until then and after a new picture.
+	// The frame the picture had when first touched; null until then.
 	private Rect homeFrame;
 
 	public DragImageView(Context context, AttributeSet attrs) {

@@ -34,7 +34,6 @@ import com.jaldano.parentTask.AppTestCase;
 import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
-import backend.SystemApi;
 import backend.User;
 
 /**
@@ -88,7 +87,6 @@ public abstract class MyScreenTestCase extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Gallery.paths.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
-        server.system.hold("1", SystemApi.apk("1"));
     }
 
     /** The user the tests log in as, registered at the stand-in. */

@@ -28,9 +28,8 @@ import unnamed.DialogHelper;
 /** J41 and J43: the settings screen, opened from the my tab, and the about screen it opens. */
 public class SettingActivityTest extends AppTestCase {
 
-    /** Logs in (no newer build held), then opens settings through the my tab's ninth entry. */
+    /** Logs in, then opens settings through the my tab's ninth entry. */
     private SettingActivity openSettings() throws Exception {
-        server.system.hold("1", SystemApi.apk("1"));
         registerAccount(MOBILE, "");
         MainActivity main = logInToMainScreen(MOBILE);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
