@@ -46,10 +46,16 @@ public class ForgotPwdActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key code is read from the event, not the keyCode parameter. The screen switches to
-        // login, and then the default back handling still runs.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // The key code is read from the event, not the keyCode parameter. The first key-down of
+        // back switches the screen to login, and then the default back handling still runs.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             returnToLogin();
         }
         return super.onKeyDown(keyCode, event);
@@ -59,10 +65,12 @@ public class ForgotPwdActivity extends Activity {
      * 关闭当前Activity返回登录窗口
      */
     public final void returnToLogin() {
-        // finish() only marks this screen to close, so the login screen below is still started.
+        // finish() only marks this screen to close, so the login screen is still started; one
+        // that waits below is brought back instead of stacking a second.
         finish();
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -134,7 +134,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         registerDatas.put("wxKey", wxKey);
                     }
 
-                    Log.i("RegisterActivity", "注册请求："+registerDatas);
+                    Log.i("RegisterActivity", "注册请求："+registerDatas.keySet());
 
                     // 网络请求
                     String registerUrl = getString(R.string.url_register);

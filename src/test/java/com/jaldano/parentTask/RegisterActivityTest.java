@@ -1,6 +1,7 @@
 package com.jaldano.parentTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.jaldano.parentTaskjo.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.User;
@@ -48,6 +50,9 @@ public class RegisterActivityTest extends AccountTestCase {
         assertEquals("2012-03-05 00:00:00", user.birthday);
         assertEquals(0, user.points);
         assertEquals(PASSWORD, prefs().getString("password", ""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RegisterActivity")) {
+            assertFalse(item.msg, item.msg.contains(PASSWORD) || item.msg.contains(MOBILE));
+        }
     }
 
     /** Only the first failing field gets its message, and nothing is sent. */
