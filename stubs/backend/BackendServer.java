@@ -160,7 +160,14 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Endpoint endpoint = endpoints.get(path);
+            Endpoint endpoint;
+            byte[] data;
+            // reset() empties and refills both maps under this lock: a request that comes in
+            // meanwhile (say a picture a screen still loads) sees them whole.
+            synchronized (this) {
+                endpoint = endpoints.get(path);
+                data = files.get(path);
+            }
             if (endpoint != null) {
                 Request request = parse(exchange);
                 Map<String, Object> answer;
@@ -170,7 +177,6 @@ public final class BackendServer {
                 send(exchange, 200, "application/json;charset=UTF-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            byte[] data = files.get(path);
             if (data == null) {
                 send(exchange, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
             } else {
