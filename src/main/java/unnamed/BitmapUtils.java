@@ -11,8 +11,8 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
 	private static final String TAG = BitmapUtils.class.getSimpleName();
@@ -59,9 +59,11 @@ public class BitmapUtils {
 		String parentPath = storageRoot + "/YuErYouFang";
 		String localPath = parentPath + path;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(localPath));
+			FileInputStream in = new FileInputStream(localPath);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			Log.i(TAG, "localPath:" + localPath);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -66,6 +66,10 @@ public class HttpRequestTask extends AsyncTask {
 		JSONObject jsonResponse = new JSONObject();
 		try {
 			String url = urlParams[0];
+			// A GET carries its params in the query string.
+			if ("GET".equals(this.method) && params != null) {
+				url = url + "?" + encodeParams(params, "UTF-8");
+			}
 			Log.v(tag, "url:" + url);
 
 			InputStream responseStream = null;
@@ -174,7 +178,7 @@ public class HttpRequestTask extends AsyncTask {
 				outStream.flush();
 
 			} else {
-				if (params != null) {
+				if (params != null && !"GET".equals(this.method)) {
 					PrintWriter writer = new PrintWriter(
 							conn.getOutputStream());
 					writer.print(encodeParams(params, "UTF-8")
@@ -226,6 +230,8 @@ public class HttpRequestTask extends AsyncTask {
 			} catch (JSONException e1) {
 				Log.e(tag, e1.getMessage());
 			}
+		} finally {
+			timer.cancel();
 		}
 		return jsonResponse.toString();
 

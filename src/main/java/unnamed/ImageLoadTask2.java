@@ -89,7 +89,7 @@ public class ImageLoadTask2 extends AsyncTask {
 				options.inInputShareable = true;
 				options.inPurgeable = true;
 				bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(), 0,
-						length, options);
+						baos.size(), options);
 
 				is.close();
 				BitmapUtils.saveBitmap(bitmap, localPath);
