@@ -76,6 +76,8 @@ final class ExpertListAdapter extends BaseAdapter{
 		 //积分显示以及专家选定
 		 CheckBox checkbox = (CheckBox)actualView.findViewById(R.id.expert_points);
 		 checkbox.setText((new StringBuilder(String.valueOf((String)((Map) items.get(position)).get("e_points")))).append("\u79EF\u5206").toString());
+		 // A rebuilt row shows the tick that checkedIds keeps for it.
+		 checkbox.setChecked(checkedIds.containsKey(position));
 		 //提问进入时，已有已选过的对应专家则打钩处理
 		 if(((Map) items.get(position)).get("e_id").toString().equals(owner.source))
 		 {

@@ -4,12 +4,18 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import com.jaldano.parentTask.activity.FullScreenViewActivity;
+import com.jaldano.parentTask.widget.DragImageView;
 
+/**
+ * Sizes the picture of the page that was being built when this listener was made.
+ */
 final class FullScreenLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	private FullScreenPagerAdapter adapter;
+	private DragImageView imageView;
 
 	FullScreenLayoutListener(FullScreenPagerAdapter adapter) {
 		this.adapter = adapter;
+		this.imageView = FullScreenViewActivity.getImageView(adapter.activity);
 	}
 
 	@Override
@@ -19,13 +25,12 @@ final class FullScreenLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 			adapter.activity.getWindow().getDecorView()
 					.getWindowVisibleDisplayFrame(r);
 			FullScreenViewActivity.setStatusBarHeight(adapter.activity, r.top);
-			FullScreenViewActivity.getImageView(adapter.activity).setScreen_H(FullScreenViewActivity
-					.getScreenHeight(adapter.activity)
-					- FullScreenViewActivity.getStatusBarHeight(adapter.activity));
-			FullScreenViewActivity.getImageView(adapter.activity).setScreen_W(FullScreenViewActivity
-					.getScreenWidth(adapter.activity));
-					
 		}
+		imageView.setScreen_H(FullScreenViewActivity
+				.getScreenHeight(adapter.activity)
+				- FullScreenViewActivity.getStatusBarHeight(adapter.activity));
+		imageView.setScreen_W(FullScreenViewActivity
+				.getScreenWidth(adapter.activity));
 		
 	}
 

@@ -131,10 +131,17 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 			break;
 		case R.id.edit_height_submit:
 			String height=this.heightInput.getText().toString();
-			// Empty input sends nothing. Values above 250 are refused with a toast. 250 itself and
-			// anything lower are posted as the typed string.
+			// Empty input sends nothing. Values above 250, and text that is no number such as a
+			// lone ".", are refused with a toast. 250 itself and anything lower are posted as the
+			// typed string.
 			if(!height.isEmpty()){
-				if(Double.parseDouble(height)>250){
+				double value;
+				try {
+					value = Double.parseDouble(height);
+				} catch (NumberFormatException e) {
+					value = Double.MAX_VALUE;
+				}
+				if(value>250){
 					Toast.makeText(context, "您输入的身高超出设定范围，请重新输入！", Toast.LENGTH_SHORT).show();
 				}else {
 					Map<String, String> params = new HashMap<String, String>();

@@ -59,10 +59,9 @@ final class HeightListCallback implements ResponseCallback {
 			dialog.listView.setAdapter(dialog.adapter);
 			
 			//增加图表展示
+			// The old chart goes first, so an empty list shows no chart.
+			dialog.chartContainer.removeAllViews();
 			if(dialog.items.size()>0){
-				// The old chart is removed only when new records exist, so an empty list leaves
-				// the previous chart shown.
-				dialog.chartContainer.removeAllViews();
 				LinearLayout container=dialog.chartContainer;
 				// The builder gets a shallow copy, so a later clear() of items does not empty its
 				// list. The cast relies on onCreate having made items an ArrayList.

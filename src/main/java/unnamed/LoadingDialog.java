@@ -82,7 +82,7 @@ public final class LoadingDialog implements DatePicker.OnDateChangedListener,
         if (defaultTime == null || "".equals(defaultTime)) {
             // This string only serves as the first title, which the onDateChanged call after
             // show() replaces.
-            defaultTime = String.format("%s-%02d-%02d %02d:%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+            defaultTime = String.format("%s-%02d-%02d %02d:%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         } else {
             // Expects "year-month-day hour:minute", split at the first space, '-' and ':'; month
             // is one-based, hence the -1. A missing piece yields "", and Integer.valueOf then

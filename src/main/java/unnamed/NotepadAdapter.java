@@ -70,6 +70,8 @@ public final class NotepadAdapter extends BaseAdapter {
 
         Map item = (Map) this.items.get(position);
         this.year = (String) item.get("year");
+        // The year header shows where the year differs from the previous item's, whatever row was drawn last.
+        this.lastYear = position > 0 ? (String) ((Map) this.items.get(position - 1)).get("year") : null;
 
         if (this.year != null && !this.year.isEmpty()) {
             if (!this.year.equals(this.lastYear)) {

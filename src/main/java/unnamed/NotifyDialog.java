@@ -50,7 +50,7 @@ public final class NotifyDialog extends Dialog implements OnClickListener {
 	}
 
 	public final void hideCloseButton(boolean hide) {
-		closeVisible = false;
+		closeVisible = !hide;
 	}
 
 	

@@ -68,6 +68,9 @@ final class RecommendAdapter extends BaseAdapter {
 		String plandTime = null;
 		//已计划的提醒时间 (未计划时为空)
 		String remindTime = null;
+		// A recycled row would keep the previous item's text, time and listeners, so each row is
+		// built anew.
+		convertView = null;
 		//控件为空，初始化新控件
 		if (convertView == null) {
 			//获取控件对应的布局

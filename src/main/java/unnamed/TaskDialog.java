@@ -120,7 +120,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
             String content = contentEdit.getText().toString();
             String time = timeEdit.getText().toString();
         	// recommendAdapter is set only after the recommend response has arrived.
-        	if(content.length()>0 || !recommendAdapter.getEditedItems().isEmpty()){
+        	if(content.length()>0 || (recommendAdapter != null && !recommendAdapter.getEditedItems().isEmpty())){
         		// Disabled here so a second tap cannot send the same tasks twice.
         		setSubmitEnabled(false);
         		//提交自定义/选择的互动
@@ -153,7 +153,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
                     			.append("※");
     			}
     			
-    			if(!recommendAdapter.getEditedItems().isEmpty())
+    			if(recommendAdapter != null && !recommendAdapter.getEditedItems().isEmpty())
         		
         		{
                 	Set<Entry<String, Map>> itemSet = recommendAdapter.getEditedItems().entrySet();

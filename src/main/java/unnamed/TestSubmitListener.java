@@ -23,7 +23,8 @@ final class TestSubmitListener implements DialogInterface.OnClickListener {
         String[] results = new String[this.dialog.questions.size()];
         String[] answerIds = new String[this.dialog.questions.size()];
         String[] questionIds = new String[this.dialog.questions.size()];
-        Map selectedAnswers = this.dialog.adapter.getSelectedAnswers();
+        // Before the question list has arrived there is no adapter, and so no answer.
+        Map selectedAnswers = this.dialog.adapter == null ? new HashMap() : this.dialog.adapter.getSelectedAnswers();
         int index = 0;
         while (index < this.dialog.questions.size()) {
             HashMap map = (HashMap) this.dialog.questions.get(index);

@@ -77,12 +77,10 @@ final class WeightListCallback implements ResponseCallback
             dialog.listAdapter = new WeightListAdapter(dialog, dialog.context, dialog.records);
             dialog.listView.setAdapter(dialog.listAdapter);
             
-            // Update the chart.
+            // Update the chart. The old chart goes first, so with no records none is shown.
+            dialog.chartContainer.removeAllViews();
             if(dialog.records.size() > 0)
             {
-                // The old chart is removed only when there is new data. With no records, the
-                // previous chart stays on screen.
-                dialog.chartContainer.removeAllViews();
                 final WeightChartBuilder chartBuilder = new WeightChartBuilder(dialog, dialog.context,
                         (List) ( (ArrayList) dialog.records).clone());
                 final Context context = chartBuilder.context;

@@ -168,6 +168,8 @@ public class AskFragmentTest extends AppTestCase {
 
         expertBox(again, 0).performClick();
         expertBox(again, 2).performClick();
+        // A row built again, as after scrolling it away and back, keeps its tick.
+        assertTrue(((CheckBox) again.expertAdapter.getView(2, null, again.expertList).findViewById(R.id.expert_points)).isChecked());
         again.findViewById(R.id.ask_submit).performClick();
         write(again, "孩子不爱吃饭", "怎么办？");
         assertTrue(again.findViewById(R.id.ask_submit).isEnabled());
@@ -207,6 +209,9 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals("王静 " + server.asks.list.get(0).replyTime, info.replyTimeView.getText().toString());
         assertEquals("【运动】和孩子去公园散步半小时", text(info.recommendList.getChildAt(0), R.id.ask_list_recommend_content));
         assertEquals("添加", text(info.recommendList.getChildAt(0), R.id.ask_list_recommend_time));
+        // A row handed back for reuse shows the item it is asked for.
+        View reused = info.recommendList.getAdapter().getView(1, info.recommendList.getChildAt(0), info.recommendList);
+        assertEquals(text(info.recommendList.getChildAt(1), R.id.ask_list_recommend_content), text(reused, R.id.ask_list_recommend_content));
 
         info.findViewById(R.id.dialog_askInfo_close).performClick();
         asks.performItemClick(asks.getChildAt(0), 0, 0);

@@ -56,6 +56,9 @@ public class HeightDialogTest extends MyTabTestCase {
         dialog.findViewById(R.id.edit_height_submit).performClick();
         assertEquals("您输入的身高超出设定范围，请重新输入！", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+        input.setText(".");
+        dialog.findViewById(R.id.edit_height_submit).performClick();
+        assertEquals("", input.getText().toString());
         enter("250");
         assertEquals(1, server.records.heights.list.size());
     }
@@ -77,5 +80,14 @@ public class HeightDialogTest extends MyTabTestCase {
         press(OK);
         waitFor(() -> dialog.items.size() == 1);
         assertEquals("98", server.records.heights.latest(user.uid));
+
+        // Deleting the last record leaves no chart.
+        waitFor(() -> dialog.listView.getChildCount() == 1);
+        View last = dialog.listView.getChildAt(0);
+        last.performLongClick();
+        last.findViewById(R.id.item_height_del).performClick();
+        press(OK);
+        waitFor(() -> dialog.items.isEmpty());
+        assertEquals(0, dialog.chartContainer.getChildCount());
     }
 }

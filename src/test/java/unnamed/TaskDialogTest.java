@@ -69,6 +69,22 @@ public class TaskDialogTest extends TaskTabTestCase {
         assertEquals(1, server.tasks.list.size());
     }
 
+    /** Submit tapped before the recommendations have arrived: refused when empty, the own task alone otherwise. */
+    @Test
+    public void submitBeforeTheRecommendationsArrive() {
+        seed("散步", TODAY + " 18:00:00", "0");
+        start();
+        fragment.rootView.findViewById(R.id.task_button).performClick();
+        TaskDialog dialog = dialog(TaskDialog.class);
+        assertEquals(null, dialog.recommendAdapter);
+        dialog.findViewById(R.id.task_submit).performClick();
+        assertEquals("你尚未设置互动，不能提交哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.task_custom_editText)).setText("讲故事");
+        dialog.findViewById(R.id.task_submit).performClick();
+        waitFor(() -> !dialog.isShowing() && fragment.items.size() == 2 && dialog.recommendAdapter != null);
+        assertEquals("讲故事", server.tasks.list.get(1).content);
+    }
+
     /** A task the server refuses (blank text) keeps the dialog open with submit enabled again. */
     @Test
     public void refusedSubmitCanBeRetried() {

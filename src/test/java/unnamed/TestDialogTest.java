@@ -52,4 +52,15 @@ public class TestDialogTest extends MyTabTestCase {
         press(CANCEL);
         assertFalse(dialog.isShowing());
     }
+
+    /** Confirmed before the questions have arrived: nothing answered, an empty result. */
+    @Test
+    public void submitBeforeTheQuestionsArrive() {
+        open(R.string.my_title5);
+        dialog = dialog(TestDialog.class);
+        // The confirm button's listener, run before the question list is delivered.
+        new TestSubmitListener(dialog).onClick(null, CANCEL);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "本次测试结果".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        assertEquals(0, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+    }
 }

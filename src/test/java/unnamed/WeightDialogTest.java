@@ -30,6 +30,8 @@ public class WeightDialogTest extends MyTabTestCase {
         waitFor(() -> dialog.listAdapter != null);
         enter("300.5");
         assertEquals("您输入的体重超出设定范围，请重新输入！", ShadowToast.getTextOfLatestToast());
+        enter(".");
+        assertEquals(0, server.records.weights.list.size());
         enter("16");
         waitFor(() -> dialog.records.size() == 1);
         enter("15.2");
@@ -49,5 +51,14 @@ public class WeightDialogTest extends MyTabTestCase {
         press(OK);
         waitFor(() -> dialog.records.size() == 1);
         assertEquals("16", server.records.weights.latest(user.uid));
+
+        // Deleting the last record leaves no chart.
+        waitFor(() -> dialog.listView.getChildCount() == 1);
+        View last = dialog.listView.getChildAt(0);
+        last.performLongClick();
+        last.findViewById(R.id.item_weight_del).performClick();
+        press(OK);
+        waitFor(() -> dialog.records.isEmpty());
+        assertEquals(0, dialog.chartContainer.getChildCount());
     }
 }

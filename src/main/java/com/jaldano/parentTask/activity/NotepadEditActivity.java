@@ -189,6 +189,7 @@ public class NotepadEditActivity extends Activity implements View.OnClickListene
 						// Only stored here. onResume, which runs after this on return, adds it to
 						// the grid.
 						imagePath = path;
+						cursor.close();
 					}
 				}
 			}
@@ -208,8 +209,13 @@ public class NotepadEditActivity extends Activity implements View.OnClickListene
         
         //把选中的图片加入列表
         if (!TextUtils.isEmpty(imagePath)) {
-			// Decodes the full-size file.
-			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+			// Decodes a thumbnail about 200 pixels on its longer side, not the full-size file.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(imagePath, options);
+			options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 200);
+			options.inJustDecodeBounds = false;
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 			Map item = new HashMap();
 			item.put("pathImage", imagePath);
 			item.put("itemImage", bitmap);

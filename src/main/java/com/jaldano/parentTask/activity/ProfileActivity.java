@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -183,8 +182,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 				this.picPath = localCursor.getString(localCursor.getColumnIndex(arrayOfString[0]));
 				try
 				{
-					if (Integer.parseInt(Build.VERSION.SDK) < 14)
-						localCursor.close();
+					localCursor.close();
 				} catch (Exception localException)
 				{
 					localException.printStackTrace();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +70,8 @@ public class NotepadActivityTest extends MyScreenTestCase {
         GridView images = (GridView) edit.get().findViewById(R.id.notepad_edit_images);
         images.performItemClick(images, 0, 0);
         pick(edit, picture("a.jpg", 640, 480));
+        Bitmap thumbnail = (Bitmap) ((Map) NotepadEditActivity.getItems(edit.get()).get(1)).get("itemImage");
+        assertTrue(thumbnail.getWidth() < 640);
         images.performItemClick(images, 0, 0);
         pick(edit, picture("b.png", 300, 400));
         ((EditText) edit.get().findViewById(R.id.notepad_edit_title)).setText("第一次走路");
@@ -134,6 +138,9 @@ public class NotepadActivityTest extends MyScreenTestCase {
                     ? text(row, R.id.note_item_year) + text(row, R.id.note_item_title) : text(row, R.id.note_item_title);
         }
         assertEquals("2025年春天|2024年圣诞|元旦", String.join("|", years));
+        // A row drawn again after a later one still heads its year.
+        list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.note_item_yearLayout).getVisibility());
     }
 
     @Test
@@ -166,6 +173,15 @@ public class NotepadActivityTest extends MyScreenTestCase {
         ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> pager.getChildCount() == 2 && loaded(pager.getChildAt(0)) && loaded(pager.getChildAt(1)));
+        // Each page's picture knows the screen: one finger moves it only when it is zoomed.
+        for (int i = 0; i < 2; i++) {
+            View picture = pager.getChildAt(i).findViewById(R.id.imgDisplay);
+            long t = SystemClock.uptimeMillis();
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+            assertEquals(0, picture.getLeft());
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+        }
         swipeRight(pager);
         assertEquals(0, pager.getCurrentItem());
         pager.getChildAt(0).findViewById(R.id.btnClose).performClick();
