@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,15 @@ public abstract class AppTestCase {
         DialogHelper.settingMsg = DialogHelper.settingTask = DialogHelper.settingAutoUpdate = true;
         server = BackendServer.shared();
         server.reset();
+    }
+
+    /**
+     * Lets the answers to what this test sent arrive and be handled while its screens are still alive: they
+     * would otherwise come in on the main looper of the next test, after its reset.
+     */
+    @After
+    public void finishPendingWork() {
+        settle();
     }
 
     /** Runs the main looper for a second: enough for the stand-in to have answered what was sent. */
