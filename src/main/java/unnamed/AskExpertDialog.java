@@ -146,7 +146,7 @@ import java.util.Map;
 		Map params = new HashMap();
 		params.put("uid", uid);
 		HttpRequest request = new HttpRequest("POST", params, new ExpertListResponseHandler(this));
-		request.load(context.getString(R.string.url_expertList));
+		request.send(context.getString(R.string.url_expertList));
 		askLayout.setVisibility(View.GONE);
 		expertLayout.setVisibility(View.VISIBLE);
 	}

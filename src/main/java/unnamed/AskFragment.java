@@ -85,7 +85,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
         HttpRequest httpRequest = new HttpRequest("POST", paramsMap,
         		new HotAskResponse(this));
         httpRequest.activity = getActivity();
-        httpRequest.load(getString(com.jaldano.parentTaskjo.R.string.url_askHotList));
+        httpRequest.send(getString(com.jaldano.parentTaskjo.R.string.url_askHotList));
     }
 
     //获取已提问列表内容
@@ -96,7 +96,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
         paramsMap.put("uid", uid);
         HttpRequest httpRequest = new HttpRequest("POST", paramsMap, new MyAskListResponse(this));
         httpRequest.activity = getActivity();
-        httpRequest.load(getString(com.jaldano.parentTaskjo.R.string.url_askList));
+        httpRequest.send(getString(com.jaldano.parentTaskjo.R.string.url_askList));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
         searchScrollView = (ScrollView) view.findViewById(com.jaldano.parentTaskjo.R.id.ask_scrollView);
 
         HttpRequest httpRequest = new HttpRequest(new ExpertListResponse(this));
-        httpRequest.load(getString(com.jaldano.parentTaskjo.R.string.url_expertList));
+        httpRequest.send(getString(com.jaldano.parentTaskjo.R.string.url_expertList));
         loadMyAsks();
 
         // The dialogs are created after the requests go out. The item click listeners reach them

@@ -45,7 +45,7 @@ public final class AskHotInfoDialog extends Dialog implements View.OnClickListen
         params.put("id", newsID);
         HttpRequest httpreq = new HttpRequest("POST", params, new AskHotInfoCallback(this));
         httpreq.activity = (Activity) context;
-        httpreq.load(context.getString(R.string.url_askHotInfo));
+        httpreq.send(context.getString(R.string.url_askHotInfo));
         // Paired with onPageEnd in dismiss(), so every close path ends the analytics page.
         MobclickAgent.onPageStart("AskHotInfoDialog");
 

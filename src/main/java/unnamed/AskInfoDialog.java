@@ -67,7 +67,7 @@ public final class AskInfoDialog extends Dialog implements View.OnClickListener 
 		params.put("aid", id);
 		//发送请求
 		new HttpRequest("POST", params, new AskInfoResponseCallback(this))
-				.load(context.getString(R.string.url_askInfo));
+				.send(context.getString(R.string.url_askInfo));
 		// Paired with onPageEnd in dismiss.
 		MobclickAgent.onPageStart("AskInfoDialog"); //统计页面
 	}

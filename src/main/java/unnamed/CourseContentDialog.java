@@ -70,7 +70,7 @@ public final class CourseContentDialog extends Dialog implements View.OnClickLis
 		
 		HttpRequest request = new HttpRequest("POST",params,
 				new CourseContentCallback(this));
-		request.load(context.getString(R.string.url_courseContentList));
+		request.send(context.getString(R.string.url_courseContentList));
 		
 		// Every onPageStart here is paired with onPageEnd in dismiss().
 		MobclickAgent.onPageStart("CourseContentDialog"); 

@@ -74,7 +74,7 @@ public final class CourseDialog extends Dialog implements View.OnClickListener {
 		HttpRequest request = new HttpRequest("POST",params,
 				new CourseListCallback(this));
 		request.activity=(Activity)context;
-		request.load(context.getString(R.string.url_courseList));
+		request.send(context.getString(R.string.url_courseList));
 		
 		// Paired with onPageEnd in dismiss().
 		MobclickAgent.onPageStart("CourseDialog"); 

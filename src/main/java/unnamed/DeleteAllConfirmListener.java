@@ -33,7 +33,7 @@ final class DeleteAllConfirmListener implements ActionListener {
 			// The ids to delete come from the adapter as one string.
 			param.put("ids", fragment.adapter.getCheckedIds());
 			// 参数
-			new HttpRequest("POST", param, new DeleteAllResponseHandler(this)).load(this.fragment.getString(R.string.url_deleteTasks));
+			new HttpRequest("POST", param, new DeleteAllResponseHandler(this)).send(this.fragment.getString(R.string.url_deleteTasks));
         } else {
             // 友好提示
             Toast.makeText(this.fragment.rootView.getContext(), "该天没有任务可以删除！", Toast.LENGTH_SHORT).show();

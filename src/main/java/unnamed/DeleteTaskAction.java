@@ -43,6 +43,6 @@ final class DeleteTaskAction implements ActionListener
         
         // Send the request; the callback handles the response.
         final HttpRequest request = new HttpRequest("POST", params, new DeleteTaskCallback(this));
-        request.load(fragment.getString(R.string.url_deleteTask));
+        request.send(fragment.getString(R.string.url_deleteTask));
     }
 }

@@ -57,7 +57,7 @@ public final class DeviceTokenThread extends Thread {
 				params.put("uid", uid);
 				params.put("umeng_token", device_token);
 				//发起连接
-				new HttpRequest("POST", params, new UmengTokenCallback(this)).load(activity.getString(R.string.url_set_umeng_token));
+				new HttpRequest("POST", params, new UmengTokenCallback(this)).send(activity.getString(R.string.url_set_umeng_token));
 			}
 			// An empty id is treated like null, so the loop sleeps and asks again.
 			if(device_token != null && !"".equals(device_token)){

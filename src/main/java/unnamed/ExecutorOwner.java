@@ -14,11 +14,11 @@ public class ExecutorOwner {
 		responsePoster = new HandlerExecutor(this, handler);
 	}
 
-	public void postResponse(ImageRequest2 request, Response response) {
+	public void postResponse(Request request, Response response) {
 		responsePoster.execute(new ResponseDeliveryTask(request, response));
 	}
 
-	public void postError(ImageRequest2 request, RequestError error) {
+	public void postError(Request request, RequestError error) {
 		responsePoster.execute(new ResponseDeliveryTask(request, Response.error(error)));
 	}
 }

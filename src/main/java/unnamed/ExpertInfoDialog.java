@@ -77,7 +77,7 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id",expertId);
 		HttpRequest request = new HttpRequest("POST", params, new ExpertInfoCallback(this));
-		request.load(context.getString(R.string.url_expertInfo));
+		request.send(context.getString(R.string.url_expertInfo));
 		
 		// The event is counted on every call; onPageStart pairs with onPageEnd in dismiss().
 		MobclickAgent.onEvent(context, "inExpertInfo");

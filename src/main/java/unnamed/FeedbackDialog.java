@@ -100,7 +100,7 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
 			params.put("content",this.contentInput.getText().toString());
 			
 			HttpRequest request = new HttpRequest("POST", params, new FeedbackSubmitCallback(this));
-			request.load(context.getString(R.string.url_settingFeedback));
+			request.send(context.getString(R.string.url_settingFeedback));
 			break;
 		}
 	}

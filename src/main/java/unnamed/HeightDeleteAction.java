@@ -34,6 +34,6 @@ final class HeightDeleteAction implements ActionListener
 		// 请求URL
 		String requestUrl = parent.host.context.getString(R.string.url_deleteHeight);
 		// 身高删除请求
-		new HttpRequest("POST", params, new HeightDeleteResponseCallback(this)).load(requestUrl);
+		new HttpRequest("POST", params, new HeightDeleteResponseCallback(this)).send(requestUrl);
 	}
 }

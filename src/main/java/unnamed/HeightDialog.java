@@ -99,7 +99,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 		HttpRequest request = new HttpRequest("POST",params,
 				new HeightListCallback(this));
 		request.activity=(Activity)context;
-		request.load(context.getString(R.string.url_heightList));
+		request.send(context.getString(R.string.url_heightList));
 	}
 	
 	@Override
@@ -149,7 +149,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 					params.put("height",height);
 					
 					HttpRequest request = new HttpRequest("POST", params, new HeightAddResponseHandler(this));
-					request.load(context.getString(R.string.url_addHeight));
+					request.send(context.getString(R.string.url_addHeight));
 				}
 			}
 			// The field is cleared in every case, including a refused value.

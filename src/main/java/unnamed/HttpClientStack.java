@@ -21,7 +21,7 @@ public class HttpClientStack implements HttpStack {
 	}
 
 	@Override
-	public HttpResponse performRequest(ImageRequest2 request) throws IOException {
+	public HttpResponse performRequest(Request request) throws IOException {
 		HttpRequestBase httpRequest;
 		if (request.getMethod() == 1) {
 			HttpPost post = new HttpPost(request.getUrl());

@@ -22,7 +22,7 @@ public final class HttpRequest {
     public String loadingText = "加载中…";
     boolean idle = true;
     /**
-     * StringRequest2 attaches params only while this is at most 1, then raises it to 2.
+     * HttpStringRequest attaches params only while this is at most 1, then raises it to 2.
      */
     int attemptCount = 1;
 
@@ -37,7 +37,7 @@ public final class HttpRequest {
         this.callback = callback;
     }
 
-    public final void load(String url) {
+    public final void send(String url) {
         Log.v("AsyncString", "url " + attemptCount + ":" + url);
         // The dialog is created on every call, even when the request below is skipped because one
         // is still in flight.
@@ -49,7 +49,7 @@ public final class HttpRequest {
         if (idle) {
             idle = false;
             // request method: 1 for POST, 0 for GET
-            StringRequest2 newRequest = new StringRequest2(
+            HttpStringRequest newRequest = new HttpStringRequest(
                     this,
                     "POST".equals(method) ? 1
                             : 0, url, new StringResponseListener(

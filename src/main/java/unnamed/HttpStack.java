@@ -8,5 +8,5 @@ import org.apache.http.HttpResponse;
  * Sends one attempt of a request with the timeout of its retry policy.
  */
 public interface HttpStack {
-	HttpResponse performRequest(ImageRequest2 request) throws IOException;
+	HttpResponse performRequest(Request request) throws IOException;
 }

@@ -21,7 +21,7 @@ import org.apache.http.message.BasicStatusLine;
 public class HurlStack implements HttpStack {
 
 	@Override
-	public HttpResponse performRequest(ImageRequest2 request) throws IOException {
+	public HttpResponse performRequest(Request request) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
 		int timeoutMs = request.retryPolicy.getCurrentTimeout();
 		connection.setConnectTimeout(timeoutMs);

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * 图片请求
  */
-public final class ImageRequest extends ImageRequest2 {
+public final class ImageRequest extends Request {
 	private static final Object DECODE_LOCK = new Object();
 	private final ObjectResponseListener listener;
 	private final Bitmap.Config decodeConfig;
@@ -111,7 +111,7 @@ public final class ImageRequest extends ImageRequest2 {
 				}
 
 				if (bitmap == null) {
-					return Response.error(new VolleyErrorWrapper(response));
+					return Response.error(new ResponseError(response));
 
 				} else {
 					return Response.success(bitmap,
@@ -121,7 +121,7 @@ public final class ImageRequest extends ImageRequest2 {
 			} catch (OutOfMemoryError e) {
 				VolleyLog.e("Caught OOM for %d byte image, url=%s",
 						response.data.length, getUrl());
-				return Response.error(new VolleyErrorWrapper(e));
+				return Response.error(new ResponseError(e));
 
 			}
 

@@ -21,15 +21,15 @@ public class ImageResponseListener implements ErrorCallback {
 			imageView.post(new ImageDeliveryRunnable(this, response));
 		} else if (response.bitmap != null) {
 			imageView.setImageBitmap(response.bitmap);
-		} else if (NetworkImageView.b(imageView) != 0) {
-			imageView.setImageResource(NetworkImageView.b(imageView));
+		} else if (NetworkImageView.getDefaultImageId(imageView) != 0) {
+			imageView.setImageResource(NetworkImageView.getDefaultImageId(imageView));
 		}
 	}
 
 	@Override
 	public void onErrorResponse(RequestError error) {
-		if (NetworkImageView.a(imageView) != 0) {
-			imageView.setImageResource(NetworkImageView.a(imageView));
+		if (NetworkImageView.getErrorImageId(imageView) != 0) {
+			imageView.setImageResource(NetworkImageView.getErrorImageId(imageView));
 		}
 	}
 

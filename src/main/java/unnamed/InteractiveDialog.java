@@ -113,14 +113,14 @@ public final class InteractiveDialog extends Dialog implements View.OnClickListe
 		HttpRequest httpRequest = new HttpRequest("POST", params, new CompletedItemsCallback(this));
 		// Only the first of the two requests gets the activity set.
 		httpRequest.activity = (Activity)context;
-		httpRequest.load(context.getString(R.string.url_detailList));
+		httpRequest.send(context.getString(R.string.url_detailList));
 		
 		/* 获取互动事项列表 status1 */
 		Map params2 = new HashMap();
 		params2.put("uid", prefs.getString("uid", ""));
 		params2.put("status", "1");
 		// Both callbacks assign dialog.adapter, so it holds whichever adapter was built last.
-		new HttpRequest("POST", params2, new PendingItemsCallback(this)).load(context.getString(R.string.url_detailList));
+		new HttpRequest("POST", params2, new PendingItemsCallback(this)).send(context.getString(R.string.url_detailList));
 		
 		MobclickAgent.onPageStart(TAG);
 	}

@@ -26,6 +26,6 @@ final class MsgDeleteAction implements ActionListener
 		// 请求URL
 		String requestUrl = ((Activity)dialog.context).getString(R.string.url_msgDelete);
 		// 删除请求
-		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).load(requestUrl);
+		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).send(requestUrl);
 	}
 }

@@ -30,7 +30,7 @@ final class MsgItemClickListener implements View.OnClickListener {
 		message.put("id", msgId);
 		
 		new HttpRequest("POST", message, new MsgReadHandler(this, titleView, iconView, position))
-				.load(adapter.activity
+				.send(adapter.activity
 						.getString(R.string.url_msgRead));
 	}
 

@@ -41,7 +41,7 @@ public final class MsgPollThread extends Thread {
                             "POST", params,
                             new MsgCountCallback(this)
                             );
-                    httpRequest.load(service.getString(R.string.url_msgSize));
+                    httpRequest.send(service.getString(R.string.url_msgSize));
                 }
 			}
 		}

@@ -8,6 +8,6 @@ public enum MultipartMode {
      * Each call returns a new array, so callers may modify it freely.
      */
     public static final MultipartMode[] valuesCopy() {
-        return (MultipartMode[])values().clone();
+        return values().clone();
 	}
 }

@@ -129,7 +129,7 @@ public class NetUtils {
 	 * Upper-case hex with two digits per byte, so {0x0A, 0xFF} becomes "0AFF". Returns null for
 	 * null or empty input.
 	 */
-	private static String ConvertToString(byte[] data) {
+	private static String toHexString(byte[] data) {
 		if (data == null || data.length <= 0) {
 			return null;
 		}
@@ -156,7 +156,7 @@ public class NetUtils {
         try {
                 // If fewer than 4 bytes are read, the remaining bytes stay 0.
                 fis.read(b, 0, b.length);
-                String type = ConvertToString(b);
+                String type = toHexString(b);
             // These are the standard JPEG, PNG, GIF and BMP file signatures, checked in that
             // order.
             if (type.contains("FFD8FF")) {
@@ -302,13 +302,13 @@ public class NetUtils {
         calendar.setTime(date);
         todayCal.setTime(new Date(System.currentTimeMillis()));
         int diffYear = calendar.get(Calendar.YEAR);
-        int diffMouth = calendar.get(Calendar.MONTH) + 1;
+        int diffMonth = calendar.get(Calendar.MONTH) + 1;
         int diffDay = calendar.get(Calendar.DAY_OF_MONTH);
         int toYear = todayCal.get(Calendar.YEAR);
-        int toMouth = todayCal.get(Calendar.MONTH) + 1;
+        int toMonth = todayCal.get(Calendar.MONTH) + 1;
         int toDay = todayCal.get(Calendar.DAY_OF_MONTH);
         if (diffYear == toYear) {
-            if (diffMouth == toMouth) {
+            if (diffMonth == toMonth) {
                 if (diffDay == toDay) {
                     final String format = "HH:mm";
                     return formatDate(format, calendar.getTime());
@@ -344,7 +344,7 @@ public class NetUtils {
             userAgent = packageName + "/" + info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             stack = new HurlStack();
         } else {
             stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

@@ -28,7 +28,7 @@ public class NetworkAdapter {
 	 * @throws RequestError for an answer outside 2xx, a failed connection, or a timeout with no
 	 *                      attempt left
 	 */
-	public NetworkResponse performRequest(ImageRequest2 request) throws RequestError {
+	public NetworkResponse performRequest(Request request) throws RequestError {
 		while (true) {
 			try {
 				HttpResponse httpResponse = httpStack.performRequest(request);

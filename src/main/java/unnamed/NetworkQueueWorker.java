@@ -6,12 +6,12 @@ import java.util.concurrent.BlockingQueue;
  * Sends the requests of the network queue, stores cacheable answers and posts the result.
  */
 final class NetworkQueueWorker extends Thread {
-	private final BlockingQueue<ImageRequest2> queue;
+	private final BlockingQueue<Request> queue;
 	private final NetworkAdapter network;
 	private final DiskCache cache;
 	private final ExecutorOwner delivery;
 
-	NetworkQueueWorker(BlockingQueue<ImageRequest2> queue, NetworkAdapter network,
+	NetworkQueueWorker(BlockingQueue<Request> queue, NetworkAdapter network,
 			DiskCache cache, ExecutorOwner delivery) {
 		this.queue = queue;
 		this.network = network;
@@ -23,7 +23,7 @@ final class NetworkQueueWorker extends Thread {
 	@Override
 	public void run() {
 		while (true) {
-			ImageRequest2 request;
+			Request request;
 			try {
 				request = queue.take();
 			} catch (InterruptedException e) {

@@ -24,7 +24,7 @@ public final class NotepadDeleteAction implements ActionListener {
 				Long.valueOf(menuInfo.id).intValue())).get("id");
 		map.put("id", notepadId);
 		new HttpRequest("POST", map, new NotepadDeleteResponseHandler(this))
-				.load(activity.getString(R.string.url_deleteNotepad));
+				.send(activity.getString(R.string.url_deleteNotepad));
 				
 	}
 

@@ -90,7 +90,7 @@ public final class PasswordDialog extends Dialog implements OnClickListener {
 
                 ResponseCallback callback = new PasswordUpdateCallback(this);
                 // The dialog stays open here; PasswordUpdateCallback dismisses it only on success.
-                new HttpRequest("POST", params, callback).load(context
+                new HttpRequest("POST", params, callback).send(context
                         .getString(R.string.url_passwordUpdate));
 
                 break;

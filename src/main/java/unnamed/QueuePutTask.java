@@ -5,12 +5,12 @@ package unnamed;
  *
  */
 final class QueuePutTask implements Runnable {
-    private final ImageRequest2 request;
-    private ImageQueueWorker owner;
+    private final Request request;
+    private CacheQueueWorker owner;
 
-    QueuePutTask(ImageQueueWorker imageQueueWorker, ImageRequest2 imageRequest) {
-        owner = imageQueueWorker;
-        request = imageRequest;
+    QueuePutTask(CacheQueueWorker worker, Request request) {
+        owner = worker;
+        this.request = request;
     }
 
     @Override

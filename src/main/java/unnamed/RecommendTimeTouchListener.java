@@ -55,7 +55,7 @@ final class RecommendTimeTouchListener implements View.OnTouchListener {
 				//获取服务器时间
 				try {
 					new HttpRequest(new ServerTimeCallback(this, dialog))
-							.load(adapter.context.getString(R.string.url_serverTime));
+							.send(adapter.context.getString(R.string.url_serverTime));
 				} catch (Exception e) {
 					// If starting the request throws, the picker opens without a preset time.
 					dialog.show();

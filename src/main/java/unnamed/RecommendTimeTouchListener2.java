@@ -42,7 +42,7 @@ final class RecommendTimeTouchListener2 implements OnTouchListener {
           try
           {
             HttpRequest request = new HttpRequest(new JsonTimeCallback(this, ld));
-            request.load(this.adapter.context.getString(R.string.url_serverTime)); 
+            request.send(this.adapter.context.getString(R.string.url_serverTime)); 
           }catch (Exception localException)
           {
              // If starting the request throws, the picker opens without an initial value.

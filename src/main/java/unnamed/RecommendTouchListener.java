@@ -33,7 +33,7 @@ final class RecommendTouchListener implements View.OnTouchListener {
                 loadingDialog.show();
             } else {
                 try {
-                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).load(this.adapter.context.getString(R.string.url_serverTime));
+                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).send(this.adapter.context.getString(R.string.url_serverTime));
                 } catch (Exception e) {
                     loadingDialog.show();
                 }

@@ -54,7 +54,7 @@ public final class RegisterResponseHandler implements ResponseCallback {
 				}
 				
 				new HttpRequest("POST", user, new RegisterLoginHandler(this,
-						user)).load(url);
+						user)).send(url);
 
 			} else {
 				Toast

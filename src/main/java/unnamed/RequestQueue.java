@@ -14,8 +14,8 @@ public class RequestQueue {
 	private static final int NETWORK_THREAD_COUNT = 4;
 
 	private final AtomicInteger sequenceGenerator = new AtomicInteger();
-	private final PriorityBlockingQueue<ImageRequest2> cacheQueue = new PriorityBlockingQueue<ImageRequest2>();
-	private final PriorityBlockingQueue<ImageRequest2> networkQueue = new PriorityBlockingQueue<ImageRequest2>();
+	private final PriorityBlockingQueue<Request> cacheQueue = new PriorityBlockingQueue<Request>();
+	private final PriorityBlockingQueue<Request> networkQueue = new PriorityBlockingQueue<Request>();
 	private final DiskCache cache;
 	private final NetworkAdapter network;
 	private final ExecutorOwner delivery;
@@ -30,7 +30,7 @@ public class RequestQueue {
 	 * Starts the cache worker and the network workers.
 	 */
 	public void start() {
-		new ImageQueueWorker(cacheQueue, networkQueue, cache, delivery).start();
+		new CacheQueueWorker(cacheQueue, networkQueue, cache, delivery).start();
 		for (int i = 0; i < NETWORK_THREAD_COUNT; i++) {
 			new NetworkQueueWorker(networkQueue, network, cache, delivery).start();
 		}
@@ -39,7 +39,7 @@ public class RequestQueue {
 	/**
 	 * Queues the request; it is first looked up in the cache.
 	 */
-	public ImageRequest2 add(ImageRequest2 request) {
+	public Request add(Request request) {
 		request.sequence = sequenceGenerator.incrementAndGet();
 		cacheQueue.add(request);
 		return request;

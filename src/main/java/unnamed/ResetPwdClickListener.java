@@ -35,7 +35,7 @@ public final class ResetPwdClickListener implements View.OnClickListener {
 			pmap.put("newPwd", ForgotPwdActivity.getPasswordEditText(this.activity).getText().toString());
 			final ResetPwdResponseListener reponseListener = new ResetPwdResponseListener(this);
 			final HttpRequest httpRequest = new HttpRequest("POST", pmap, reponseListener);
-			httpRequest.load(this.activity.getString(R.string.url_forgot));
+			httpRequest.send(this.activity.getString(R.string.url_forgot));
 		}
 	}
 

@@ -4,10 +4,10 @@ package unnamed;
  * Gives a parsed response to its request: the result to deliverResponse, an error to deliverError.
  */
 final class ResponseDeliveryTask implements Runnable {
-	private final ImageRequest2 request;
+	private final Request request;
 	private final Response response;
 
-	ResponseDeliveryTask(ImageRequest2 request, Response response) {
+	ResponseDeliveryTask(Request request, Response response) {
 		this.request = request;
 		this.response = response;
 	}

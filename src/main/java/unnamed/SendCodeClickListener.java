@@ -29,7 +29,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			pmap.put("tid", "1");
 			final SendCodeResponseListener responseListener = new SendCodeResponseListener(this);
 			final HttpRequest httpRequest = new HttpRequest("POST", pmap, responseListener);
-			httpRequest.load(this.activity.getString(R.string.url_smsSend));
+			httpRequest.send(this.activity.getString(R.string.url_smsSend));
         } else {
             Toast.makeText(this.activity, "您的手机号还没输入哦", Toast.LENGTH_SHORT).show();
         }

@@ -12,7 +12,7 @@ final class StringErrorListener implements ErrorCallback {
 	}
 	/**
 	 * The toast appears only when an activity is set. The dialog is always dismissed and idle
-	 * reset, so the next load() can run.
+	 * reset, so the next send() can run.
 	 */
 	@Override
 	public final void onErrorResponse(RequestError error) {

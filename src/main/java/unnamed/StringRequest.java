@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public class StringRequest extends ImageRequest2 {
+public class StringRequest extends Request {
 	private final ObjectResponseListener listener;
 
 	public StringRequest(int method, String url, ObjectResponseListener listener,

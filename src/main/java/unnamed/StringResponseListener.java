@@ -8,7 +8,7 @@ final class StringResponseListener implements ObjectResponseListener {
 	}
 	
 	/**
-	 * The callback runs before idle is reset, so a load() made from it queues nothing.
+	 * The callback runs before idle is reset, so a send() made from it queues nothing.
 	 */
 	@Override
 	public final void onResponse(Object response) {

@@ -20,6 +20,6 @@ final class TaskDeleteConfirm implements ActionListener {
     public final void onAction() {
         Map hashMap = new HashMap();
         hashMap.put("id", this.dialog.taskId);
-        new HttpRequest("POST", hashMap, new TaskDeleteHandler(TaskDeleteConfirm.this)).load(this.dialog.context.getString(R.string.url_deleteTask));
+        new HttpRequest("POST", hashMap, new TaskDeleteHandler(TaskDeleteConfirm.this)).send(this.dialog.context.getString(R.string.url_deleteTask));
     }
 }

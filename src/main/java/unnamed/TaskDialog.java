@@ -75,7 +75,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
     
         HttpRequest httpreq = new HttpRequest("POST", params, new RecommendResponseCallback(this));
 		httpreq.activity = (Activity)context;
-		httpreq.load( ( (Activity)context ).getString(R.string.url_recommend) );
+		httpreq.send( ( (Activity)context ).getString(R.string.url_recommend) );
 		
 		// Clears the previous session's inputs. recommendItems is filled again by
 		// RecommendResponseCallback.
@@ -190,7 +190,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
                 HttpRequest httpreq = new HttpRequest("POST", params, new AddTaskResponseHandler(this));
         		httpreq.activity = (Activity)context;
         		httpreq.loadingText = "互动提交中…";
-        		httpreq.load( ( (Activity)context ).getString(R.string.url_addNewTasks) );
+        		httpreq.send( ( (Activity)context ).getString(R.string.url_addNewTasks) );
         	}else{
         		Toast.makeText(context, "你尚未设置互动，不能提交哦", Toast.LENGTH_SHORT).show();
         	}

@@ -141,7 +141,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
         // selections.
         HttpRequest task = new HttpRequest("POST", params, callback);
         task.activity = (Activity) this.context;
-        task.load(((Activity) this.context)
+        task.send(((Activity) this.context)
                 .getString(R.string.url_recommend));
 
         this.customEdit.setText("");
@@ -263,7 +263,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
                 task.activity = (Activity) this.context;
                 task.loadingText = "互动提交中…";
                 // TaskSubmitCallback handles the result.
-                task.load(((Activity) this.context)
+                task.send(((Activity) this.context)
                         .getString(R.string.url_addNewTasks));
 
                 break;

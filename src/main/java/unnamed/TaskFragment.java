@@ -251,7 +251,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 					Map<String, String> param = new HashMap<String, String>();
 					param.put("id", item.get("task_id") + "");
 					param.put("status", "1");
-					new HttpRequest("POST", param, new CompleteTaskCallback(this, item, checkIcon)).load(getString(R.string.url_updateTaskStatus));
+					new HttpRequest("POST", param, new CompleteTaskCallback(this, item, checkIcon)).send(getString(R.string.url_updateTaskStatus));
 				}
 				break;
 			case LEFT:
@@ -261,7 +261,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 					Map<String, String> param = new HashMap<String, String>();
 					param.put("id", item.get("task_id") + "");
 					param.put("status", "0");
-					new HttpRequest("POST", param, new CancelTaskCallback(this, item, checkIcon)).load(getString(R.string.url_updateTaskStatus));
+					new HttpRequest("POST", param, new CancelTaskCallback(this, item, checkIcon)).send(getString(R.string.url_updateTaskStatus));
 				}
 				break;
 			default:
@@ -297,7 +297,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		param.put("time", selectedDate);
 		HttpRequest request = new HttpRequest("POST", param, new TaskListCallback(this));
 		request.activity = getActivity();
-		request.load(getString(R.string.url_taskDetail));
+		request.send(getString(R.string.url_taskDetail));
 	}
 
 	@Override
@@ -523,7 +523,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
         // The extra request runs only when the argument isNewUser is true.
         if (args != null && args.getBoolean("isNewUser")) {
         	String url = getString(R.string.url_courseDefInfo);
-        	new HttpRequest(new RegisterResultCallback(this, args)).load(url);
+        	new HttpRequest(new RegisterResultCallback(this, args)).send(url);
         }
 
         // 友盟统计代码

@@ -58,7 +58,7 @@ public final class TaskInfoDialog extends Dialog implements View.OnClickListener
 		Map data = new HashMap();
 		data.put("id", id);
 		new HttpRequest("POST", data, new TaskInfoHandler(this))
-			.load(this.context.getString(R.string.url_taskInfo));
+			.send(this.context.getString(R.string.url_taskInfo));
 		// Paired with onPageEnd in dismiss, which every close path goes through.
 		MobclickAgent.onPageStart("TaskInfoDialog");
 	}

@@ -49,7 +49,7 @@ public final class TaskPollThread extends  Thread{
                                 "POST", params,
                                 new TaskCountCallback(this)
                                 );
-                        httpRequest.load(service.getString(R.string.url_taskNotCompletedSize));
+                        httpRequest.send(service.getString(R.string.url_taskNotCompletedSize));
                     }
                 }
             }

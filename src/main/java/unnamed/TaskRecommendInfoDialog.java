@@ -51,7 +51,7 @@ public final class TaskRecommendInfoDialog extends Dialog implements View.OnClic
         Map hashMap = new HashMap();
         hashMap.put("id", str);
         hashMap.put("uid", uid);
-        new HttpRequest("POST", hashMap, new TaskRecommendInfoHandler(TaskRecommendInfoDialog.this)).load(this.context.getString(R.string.url_taskRecommendInfo));
+        new HttpRequest("POST", hashMap, new TaskRecommendInfoHandler(TaskRecommendInfoDialog.this)).send(this.context.getString(R.string.url_taskRecommendInfo));
         MobclickAgent.onPageStart("TaskRecommendInfoDialog");
     }
 

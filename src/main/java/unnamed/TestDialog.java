@@ -85,7 +85,7 @@ public final class TestDialog extends Dialog implements View.OnClickListener {
         String uid = this.prefs.getString("uid", "");
         Map hashMap = new HashMap();
         hashMap.put("uid", uid);
-        new HttpRequest("POST", hashMap, new TestResponseCallback(TestDialog.this)).load(this.context.getString(R.string.url_testList));
+        new HttpRequest("POST", hashMap, new TestResponseCallback(TestDialog.this)).send(this.context.getString(R.string.url_testList));
         // Paired with onPageEnd in dismiss.
         MobclickAgent.onPageStart("TestDialog");
     }

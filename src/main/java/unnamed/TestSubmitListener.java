@@ -58,6 +58,6 @@ final class TestSubmitListener implements DialogInterface.OnClickListener {
             hashMap.put("dids", str.substring(1));
             hashMap.put("aids", str2.substring(1));
         }
-        new HttpRequest("POST", hashMap, new TestResultHandler(TestSubmitListener.this, results)).load(this.dialog.context.getString(R.string.url_testRecepts));
+        new HttpRequest("POST", hashMap, new TestResultHandler(TestSubmitListener.this, results)).send(this.dialog.context.getString(R.string.url_testRecepts));
     }
 }

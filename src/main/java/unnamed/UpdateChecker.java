@@ -164,6 +164,6 @@ public class UpdateChecker
         final String urlStr = context.getString(R.string.url_sysUpdate);
         final ResponseCallback callback = new UpdateInfoCallback(this);
         final HttpRequest request = new HttpRequest(callback);
-        request.load(urlStr);
+        request.send(urlStr);
     }
 }

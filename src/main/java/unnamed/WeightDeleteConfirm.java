@@ -21,6 +21,6 @@ final class WeightDeleteConfirm implements ActionListener {
         Map map = new HashMap<>();
         map.put("id", recordId);
         HttpRequest httpRequest = new HttpRequest("POST", map, new WeightDeleteResponse(this));
-        httpRequest.load(owner.adapter.context.getString(com.jaldano.parentTaskjo.R.string.url_deleteWeight));
+        httpRequest.send(owner.adapter.context.getString(com.jaldano.parentTaskjo.R.string.url_deleteWeight));
     }
 }

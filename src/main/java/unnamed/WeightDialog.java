@@ -96,7 +96,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
         final HttpRequest request = new HttpRequest("POST", params,
                 new WeightListCallback(this));
         request.activity = (Activity) context;
-        request.load(context.getString(R.string.url_weightList));
+        request.send(context.getString(R.string.url_weightList));
     }
     
     @Override
@@ -146,7 +146,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
                         params.put("uid", userID);
                         params.put("weight", weightVal);
                         final HttpRequest request = new HttpRequest("POST", params, new AddWeightCallback(this));
-                        request.load( ((Activity) context).getString(R.string.url_addWeight));
+                        request.send( ((Activity) context).getString(R.string.url_addWeight));
                     }
                 }
                 

@@ -1,5 +1,5 @@
 // Stands in for Volley's com.android.volley.toolbox.NetworkImageView: an ImageView that keeps the
-// error and default image resource ids, read through the two static accessors the code calls.
+// error and default image resource ids, read through its two static accessors.
 package com.android.volley.toolbox;
 
 import android.content.Context;
@@ -15,12 +15,12 @@ public class NetworkImageView extends ImageView {
     }
 
     /** Resource id of the image shown when loading failed, 0 for none. */
-    public static int a(NetworkImageView view) {
+    public static int getErrorImageId(NetworkImageView view) {
         return view.errorImageId;
     }
 
     /** Resource id of the image shown while there is no bitmap, 0 for none. */
-    public static int b(NetworkImageView view) {
+    public static int getDefaultImageId(NetworkImageView view) {
         return view.defaultImageId;
     }
 }

@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity {
         if(DialogHelper.settingAutoUpdate){
             // 查看是否有系统更新
             HttpRequest httpRequest = new HttpRequest(new UpdateCheckCallback(this));
-            httpRequest.load(this.getString(R.string.url_sysUpdate));
+            httpRequest.send(this.getString(R.string.url_sysUpdate));
         }
 
         // 更新设备信息

@@ -141,7 +141,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     HttpRequest httpRequest = new HttpRequest("POST", registerDatas, new RegisterResponseHandler(this, qqKey, wxKey));
                     httpRequest.activity = this;
                     httpRequest.loadingText = "注册中…";
-                    httpRequest.load(registerUrl);
+                    httpRequest.send(registerUrl);
 
                 }
                 break;

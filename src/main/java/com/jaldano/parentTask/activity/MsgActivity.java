@@ -98,7 +98,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 		params.put("uid", session.getString("uid", ""));
 		HttpRequest http = new HttpRequest("POST", params, new MsgResponseHandler(this));
 		http.activity = this;
-		http.load(getString(R.string.url_msgList));
+		http.send(getString(R.string.url_msgList));
 	}
 	
 	public static ConfirmDialog getDialog(MsgActivity activity) {

@@ -109,7 +109,7 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
 		params.put("uid", session.getString("uid", ""));
 		HttpRequest http = new HttpRequest("POST", params, new NotepadLoadCallback(this));
 		http.activity = this;
-		http.load(getString(R.string.url_notepadList2));
+		http.send(getString(R.string.url_notepadList2));
 	}
     
     /**

@@ -261,7 +261,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			localHashMap.put("filename", this.session.getString("fileName", ""));
 			localHashMap.put("code", this.session.getString("code", ""));
 			localHashMap.put("points", this.session.getString("points", ""));
-			new HttpRequest("POST", localHashMap, new ProfileNicknameUpdateResponseHandler(this)).load(getString(R.string.url_updateUser));
+			new HttpRequest("POST", localHashMap, new ProfileNicknameUpdateResponseHandler(this)).send(getString(R.string.url_updateUser));
 		}
 	}
 
@@ -301,7 +301,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 		localHashMap.put("uid", this.session.getString("uid", ""));
 		HttpRequest localHttpRequest = new HttpRequest("POST", localHashMap, new ProfileLoadResponseHandler(this));
 		localHttpRequest.activity = this;
-		localHttpRequest.load(getString(R.string.url_userInfo));
+		localHttpRequest.send(getString(R.string.url_userInfo));
 		loadHeadImage(this.session.getString("headUrl", ""));
 	}
 

@@ -3,7 +3,7 @@ package com.jaldano.parentTask.app;
 import android.app.Application;
 import android.os.Handler;
 
-import unnamed.ImageRequest2;
+import unnamed.Request;
 import unnamed.NetUtils;
 import unnamed.RequestQueue;
 
@@ -40,7 +40,7 @@ public class HandlerApplication extends Application {
     /**
      * Queues the request under the given tag.
      */
-    public void addToRequestQueue(ImageRequest2 request, String tag) {
+    public void addToRequestQueue(Request request, String tag) {
         request.setTag(tag);
         getRequestQueue().add(request);
     }
@@ -48,7 +48,7 @@ public class HandlerApplication extends Application {
     /**
      * Queues the request without a tag.
      */
-    public void addRequest(ImageRequest2 request) {
+    public void addRequest(Request request) {
         getRequestQueue().add(request);
     }
 

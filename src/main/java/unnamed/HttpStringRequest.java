@@ -4,11 +4,11 @@ import android.util.Log;
 
 import java.util.Map;
 
-final class StringRequest2 extends StringRequest{
+final class HttpStringRequest extends StringRequest{
 		
 		private HttpRequest owner;
 		
-		StringRequest2 (HttpRequest owner, int method, String url, ObjectResponseListener listener, ErrorCallback errorListener) {
+		HttpStringRequest (HttpRequest owner, int method, String url, ObjectResponseListener listener, ErrorCallback errorListener) {
 			super(method, url, listener, errorListener);
 			this.owner = owner;
 		}

@@ -6,14 +6,14 @@ import java.util.concurrent.BlockingQueue;
  * Answers requests from the disk cache while the entry is fresh; the others go on to the network
  * queue.
  */
-final class ImageQueueWorker extends Thread {
-	private final BlockingQueue<ImageRequest2> cacheQueue;
+final class CacheQueueWorker extends Thread {
+	private final BlockingQueue<Request> cacheQueue;
 	/** The network queue; QueuePutTask puts into it. */
-	final BlockingQueue<ImageRequest2> queue;
+	final BlockingQueue<Request> queue;
 	private final DiskCache cache;
 	private final ExecutorOwner delivery;
 
-	ImageQueueWorker(BlockingQueue<ImageRequest2> cacheQueue, BlockingQueue<ImageRequest2> networkQueue,
+	CacheQueueWorker(BlockingQueue<Request> cacheQueue, BlockingQueue<Request> networkQueue,
 			DiskCache cache, ExecutorOwner delivery) {
 		this.cacheQueue = cacheQueue;
 		this.queue = networkQueue;
@@ -26,7 +26,7 @@ final class ImageQueueWorker extends Thread {
 	public void run() {
 		cache.initialize();
 		while (true) {
-			ImageRequest2 request;
+			Request request;
 			try {
 				request = cacheQueue.take();
 			} catch (InterruptedException e) {

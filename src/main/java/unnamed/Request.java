@@ -9,7 +9,7 @@ import java.util.Map;
  * Base of every request the queue sends: method, url, params, retry policy and the callbacks
  * that the main thread gets.
  */
-public abstract class ImageRequest2 implements Comparable<ImageRequest2> {
+public abstract class Request implements Comparable<Request> {
 
 	/**
 	 * Requests of a higher priority leave the queue first.
@@ -31,7 +31,7 @@ public abstract class ImageRequest2 implements Comparable<ImageRequest2> {
 	 * @param url           address of the request
 	 * @param errorListener gets the error on the main thread, may be null
 	 */
-	public ImageRequest2(int method, String url, ErrorCallback errorListener) {
+	public Request(int method, String url, ErrorCallback errorListener) {
 		this.method = method;
 		this.url = url;
 		this.errorListener = errorListener;
@@ -109,7 +109,7 @@ public abstract class ImageRequest2 implements Comparable<ImageRequest2> {
 	}
 
 	@Override
-	public final int compareTo(ImageRequest2 request) {
+	public final int compareTo(Request request) {
 		Priority left = getPriority();
 		Priority right = request.getPriority();
 		return left == right ? sequence - request.sequence : right.ordinal() - left.ordinal();
