@@ -44,14 +44,14 @@ public final class DeviceTokenThread extends Thread {
 		// Polls every 10 s until the push registration id is non-empty.
 		while (true){
 			String device_token = UmengRegistrar.getRegistrationId(activity);
-			String local_device_token = MainActivity.getPreferences(activity).getString("umeng_device_token", "");
+			String local_device_token = MainActivity.getUserPrefs(activity).getString("umeng_device_token", "");
 			Log.i(MainActivity.getTag(), String.format("device_token:%s, local_device_token:%s", device_token, local_device_token));
 			// Uploads only when the id differs from the stored one; storing it first means the
 			// same id is never sent twice.
 			if(device_token != null && ! device_token.equals(local_device_token)){
 				//上传设备信息,和用户信息关联
-				MainActivity.getPreferences(activity).putString("umeng_device_token", device_token);
-				String uid = MainActivity.getPreferences(activity).getString("uid", "");
+				MainActivity.getUserPrefs(activity).putString("umeng_device_token", device_token);
+				String uid = MainActivity.getUserPrefs(activity).getString("uid", "");
 				//设置参数
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("uid", uid);

@@ -25,7 +25,7 @@ final class DownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				final String sdcard = Environment.getExternalStorageDirectory()
 						+ "/";
 

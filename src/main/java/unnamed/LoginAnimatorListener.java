@@ -14,10 +14,10 @@ public final class LoginAnimatorListener extends AnimatorListenerAdapter {
     private LoginActivity activity;
     private final boolean hide;
 
-    public LoginAnimatorListener(LoginActivity activity, final boolean b) {
+    public LoginAnimatorListener(LoginActivity activity, final boolean hide) {
         super();
         this.activity = activity;
-        hide = b;
+        this.hide = hide;
     }
 
     @Override

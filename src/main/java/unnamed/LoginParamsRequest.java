@@ -25,11 +25,11 @@ public final class LoginParamsRequest extends StringRequest {
         final Map params = new HashMap<String, String>();
         params.put("account", LoginActivity.getAccount(this.activity));
         params.put("password", LoginActivity.getPassword(this.activity));
-        final String qk = LoginActivity.getPreferences(this.activity).getString("qq_token", null);
+        final String qk = LoginActivity.getUserPrefs(this.activity).getString("qq_token", null);
         if (qk != null && qk.length() > 0) {
             params.put("qqKey", qk);
         }
-        final String wk = LoginActivity.getPreferences(this.activity).getString("wx_token", null);
+        final String wk = LoginActivity.getUserPrefs(this.activity).getString("wx_token", null);
         if (wk != null && wk.length() > 0) {
             params.put("wxKey", wk);
         }

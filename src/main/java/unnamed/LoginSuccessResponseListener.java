@@ -34,23 +34,23 @@ public final class LoginSuccessResponseListener implements ObjectResponseListene
                 }
 
                 LoginActivity.hideProgress(this.activity, false);
-                LoginActivity.getPreferences(this.activity).putString("account", LoginActivity.getAccount(this.activity));
-                LoginActivity.getPreferences(this.activity).putString("password", LoginActivity.getPassword(this.activity));
-                LoginActivity.getPreferences(this.activity).putString("uid", rj.getString("uid"));
-                LoginActivity.getPreferences(this.activity).putString("name", rj.getString("name"));
-                LoginActivity.getPreferences(this.activity).putString("nickName", rj.getString("nickName"));
-                LoginActivity.getPreferences(this.activity).putString("age", rj.getString("age"));
-                LoginActivity.getPreferences(this.activity).putString("height", rj.getString("height"));
-                LoginActivity.getPreferences(this.activity).putString("weight", rj.getString("weight"));
-                LoginActivity.getPreferences(this.activity).putString("role", rj.getString("role"));
-                LoginActivity.getPreferences(this.activity).putString("agid", rj.getString("agid"));
-                LoginActivity.getPreferences(this.activity).putString("headUrl", rj.getString("url"));
-                LoginActivity.getPreferences(this.activity).putString("code", rj.getString("code"));
-                LoginActivity.getPreferences(this.activity).putBoolean("firstLoginStatus", true);
+                LoginActivity.getUserPrefs(this.activity).putString("account", LoginActivity.getAccount(this.activity));
+                LoginActivity.getUserPrefs(this.activity).putString("password", LoginActivity.getPassword(this.activity));
+                LoginActivity.getUserPrefs(this.activity).putString("uid", rj.getString("uid"));
+                LoginActivity.getUserPrefs(this.activity).putString("name", rj.getString("name"));
+                LoginActivity.getUserPrefs(this.activity).putString("nickName", rj.getString("nickName"));
+                LoginActivity.getUserPrefs(this.activity).putString("age", rj.getString("age"));
+                LoginActivity.getUserPrefs(this.activity).putString("height", rj.getString("height"));
+                LoginActivity.getUserPrefs(this.activity).putString("weight", rj.getString("weight"));
+                LoginActivity.getUserPrefs(this.activity).putString("role", rj.getString("role"));
+                LoginActivity.getUserPrefs(this.activity).putString("agid", rj.getString("agid"));
+                LoginActivity.getUserPrefs(this.activity).putString("headUrl", rj.getString("url"));
+                LoginActivity.getUserPrefs(this.activity).putString("code", rj.getString("code"));
+                LoginActivity.getUserPrefs(this.activity).putBoolean("firstLoginStatus", true);
                 DialogHelper.loggedIn = true;
-                DialogHelper.settingMsg = LoginActivity.getPreferences(this.activity).getBoolean("setting_msg", true);
-                DialogHelper.settingTask = LoginActivity.getPreferences(this.activity).getBoolean("setting_task", true);
-                DialogHelper.settingAutoUpdate = LoginActivity.getPreferences(this.activity).getBoolean("setting_auto_update", true);
+                DialogHelper.settingMsg = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_msg", true);
+                DialogHelper.settingTask = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_task", true);
+                DialogHelper.settingAutoUpdate = LoginActivity.getUserPrefs(this.activity).getBoolean("setting_auto_update", true);
                 final Intent intent = new Intent();
                 intent.setClass(this.activity, MainActivity.class);
 

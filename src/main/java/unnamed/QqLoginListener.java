@@ -50,9 +50,9 @@ public final class QqLoginListener implements IUiListener {
 				// All three values must be non-empty; otherwise nothing is stored and no server
 				// login starts.
 				if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
-					// LoginParamsRequest2 reads qq_token from these prefs, so it is saved before
+					// ThirdPartyLoginRequest reads qq_token from these prefs, so it is saved before
 					// the server login.
-					LoginActivity.getPreferences(activity).putString("qq_token", accessToken);
+					LoginActivity.getUserPrefs(activity).putString("qq_token", accessToken);
 					//设置token到登陆界面的设置中去
 					LoginActivity.getTencent(activity).setAccessToken(accessToken, expires);
 					//设置OpenId

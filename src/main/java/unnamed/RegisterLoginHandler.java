@@ -28,23 +28,23 @@ final class RegisterLoginHandler implements ResponseCallback {
 		try {
 			JSONObject result = new JSONObject(data);
 			if ("true".equals(result.getString("flag"))) {
-				RegisterActivity.getPreferences(registerHandler.activity).putString("account",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("account",
 						(String) params.get("account"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("password",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("password",
 						(String) params.get("password"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("uid",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("uid",
 						result.getString("uid"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("nickName",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("nickName",
 						result.getString("nickName"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("role",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("role",
 						result.getString("role"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("agid",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("agid",
 						result.getString("agid"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("headUrl",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("headUrl",
 						result.getString("url"));
-				RegisterActivity.getPreferences(registerHandler.activity).putString("code",
+				RegisterActivity.getUserPrefs(registerHandler.activity).putString("code",
 						result.getString("code"));
-				RegisterActivity.getPreferences(registerHandler.activity).putBoolean("firstLoginStatus", true);
+				RegisterActivity.getUserPrefs(registerHandler.activity).putBoolean("firstLoginStatus", true);
 				
 				DialogHelper.loggedIn = true;
 				

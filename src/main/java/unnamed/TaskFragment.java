@@ -523,7 +523,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
         // The extra request runs only when the argument isNewUser is true.
         if (args != null && args.getBoolean("isNewUser")) {
         	String url = getString(R.string.url_courseDefInfo);
-        	new HttpRequest(new RegisterResultCallback(this, args)).send(url);
+        	new HttpRequest(new CourseNoticeCallback(this, args)).send(url);
         }
 
         // 友盟统计代码

@@ -104,7 +104,7 @@ public class UpdateChecker
         if(apkFile.exists())
         {
             // VIEW with the package-archive MIME type hands the apk to the system installer.
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
                     "application/vnd.android.package-archive");
             checker.context.startActivity(intent);
@@ -133,7 +133,7 @@ public class UpdateChecker
         builder.setTitle(R.string.soft_update_title);
         builder.setMessage(R.string.soft_update_info);
         builder.setPositiveButton(R.string.soft_update_updatebtn, new UpdateConfirmListener(checker));
-        builder.setNegativeButton(R.string.soft_update_later, new DismissClickListener(checker));
+        builder.setNegativeButton(R.string.soft_update_later, new UpdateLaterListener(checker));
         builder.create().show();
     }
     
@@ -149,8 +149,8 @@ public class UpdateChecker
         // them.
         checker.progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
         builder.setView(view);
-        // The cancel button goes to DownloadClickListener.
-        builder.setNegativeButton(R.string.soft_update_cancel, new DownloadClickListener(checker));
+        // The cancel button goes to DownloadCancelListener.
+        builder.setNegativeButton(R.string.soft_update_cancel, new DownloadCancelListener(checker));
         checker.progressDialog = builder.create();
         checker.progressDialog.show();
         new DownloadThread(checker, (byte) 0).start();

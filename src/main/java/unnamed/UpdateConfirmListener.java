@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
-	UpdateConfirmListener(UpdateChecker UpdateChecker) {
-		this.owner = UpdateChecker;
+	UpdateConfirmListener(UpdateChecker checker) {
+		this.owner = checker;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 final class UpdateInfoCallback implements ResponseCallback {
 	private UpdateChecker owner;
 
-	UpdateInfoCallback(UpdateChecker UpdateChecker) {
-		this.owner = UpdateChecker;
+	UpdateInfoCallback(UpdateChecker checker) {
+		this.owner = checker;
 	}
 
 	@Override

@@ -31,9 +31,9 @@ final class WeChatDataListener implements UMDataListener {
 		if (status == 200 && info != null) {
 			// 将获取weixin_token保存起来，用于登录
 	        String wxToken = info.get("openid").toString();
-	        // Saved before loginThirdParty, since LoginParamsRequest2 reads wx_token from these
+	        // Saved before loginThirdParty, since ThirdPartyLoginRequest reads wx_token from these
 	        // prefs.
-	        LoginActivity.getPreferences(authListener.activity).putString("wx_token", wxToken);
+	        LoginActivity.getUserPrefs(authListener.activity).putString("wx_token", wxToken);
 	        authListener.activity.loginThirdParty();
 		} else {
 			Log.d("TestData", "发生错误：" + status);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.jaldano.parentTaskjo.R;
 
-import unnamed.ForgotPwdClickListener;
+import unnamed.ForgotPwdCloseListener;
 import unnamed.SendCodeClickListener;
 import unnamed.ResetPwdClickListener;
 import unnamed.SmsCountDownTimer;
@@ -35,7 +35,7 @@ public class ForgotPwdActivity extends Activity {
         // per code sent.
         countDownTimer = new SmsCountDownTimer(this, 300000L, 1000L);
 
-        findViewById(R.id.dialog_forgot_close).setOnClickListener(new ForgotPwdClickListener(this));
+        findViewById(R.id.dialog_forgot_close).setOnClickListener(new ForgotPwdCloseListener(this));
         mobileEditText = (EditText) findViewById(R.id.forgot_editText_mobile);
         shortCodeEditText = (EditText) findViewById(R.id.forgot_editText_shortCode);
         passwordEditText = (EditText) findViewById(R.id.forgot_editText_password);

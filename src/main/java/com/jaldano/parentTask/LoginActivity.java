@@ -27,14 +27,14 @@ import unnamed.LoginAnimatorListener;
 import unnamed.LoginSuccessResponseListener;
 import unnamed.LoginErrorListener;
 import unnamed.LoginParamsRequest;
-import unnamed.QqLoginResponseListener;
-import unnamed.LoginErrorListener2;
-import unnamed.LoginParamsRequest2;
+import unnamed.ThirdPartyLoginResponseListener;
+import unnamed.ThirdPartyLoginErrorListener;
+import unnamed.ThirdPartyLoginRequest;
 import unnamed.LoginButtonListener;
-import unnamed.RegisterClickListener2;
-import unnamed.ForgotPwdClickListener2;
-import unnamed.LoginSubmitListener;
-import unnamed.QuickLoginListener;
+import unnamed.RegisterButtonListener;
+import unnamed.ForgotPwdButtonListener;
+import unnamed.QqLoginClickListener;
+import unnamed.WeChatLoginClickListener;
 import unnamed.QqLoginListener;
 import unnamed.WeChatAuthListener;
 import unnamed.VisibilityAnimatorListener;
@@ -88,11 +88,11 @@ public class LoginActivity extends Activity {
 
         signInButton = (Button) findViewById(R.id.sign_in_button);
         signInButton.setOnClickListener(new LoginButtonListener(this));
-        findViewById(R.id.register_button).setOnClickListener(new RegisterClickListener2(this));
-        findViewById(R.id.forgot_button).setOnClickListener(new ForgotPwdClickListener2(this));
+        findViewById(R.id.register_button).setOnClickListener(new RegisterButtonListener(this));
+        findViewById(R.id.forgot_button).setOnClickListener(new ForgotPwdButtonListener(this));
 
-        findViewById(R.id.login_qq_btn).setOnClickListener(new LoginSubmitListener(this));  //qq登录
-        findViewById(R.id.login_wx_btn).setOnClickListener(new QuickLoginListener(this)); //微信登录
+        findViewById(R.id.login_qq_btn).setOnClickListener(new QqLoginClickListener(this));  //qq登录
+        findViewById(R.id.login_wx_btn).setOnClickListener(new WeChatLoginClickListener(this)); //微信登录
 
         preferences = PrefsManager.getInstance(this);
         // Saved credentials prefill the form. The empty-string default leaves the fields blank for
@@ -211,7 +211,7 @@ public class LoginActivity extends Activity {
     public final void loginThirdParty() {
         // Third-party login skips field validation and does not show the progress view.
         String loginUrl = getString(R.string.url_loginOnThird);
-        LoginParamsRequest2 stringRequest = new LoginParamsRequest2(this, 1 /* POST */, loginUrl, new QqLoginResponseListener(this), new LoginErrorListener2(this));
+        ThirdPartyLoginRequest stringRequest = new ThirdPartyLoginRequest(this, 1 /* POST */, loginUrl, new ThirdPartyLoginResponseListener(this), new ThirdPartyLoginErrorListener(this));
         HandlerApplication.getInstance().addToRequestQueue(stringRequest, "login_str_req");
     }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends Activity {
     /**
      * @return preferences
      */
-    public static PrefsManager getPreferences(LoginActivity activity) {
+    public static PrefsManager getUserPrefs(LoginActivity activity) {
         return activity.preferences;
     }
 

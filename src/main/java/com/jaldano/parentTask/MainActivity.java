@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -245,8 +246,8 @@ public class MainActivity extends FragmentActivity {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-            // 0 means no dividers. setShowDividers exists from API 11.
-            tabHost.getTabWidget().setShowDividers(0);
+            // setShowDividers exists from API 11.
+            tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
 
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
@@ -278,7 +279,7 @@ public class MainActivity extends FragmentActivity {
     /**
      * @return 偏好对象
      */
-    public static PrefsManager getPreferences(MainActivity activity) {
+    public static PrefsManager getUserPrefs(MainActivity activity) {
         return activity.preferences;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RegisterClickListener;
+import unnamed.RegisterCloseListener;
 import unnamed.RegisterResponseHandler;
 import unnamed.BirthdayDateSetListener;
 import unnamed.PrefsManager;
@@ -183,7 +183,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
         preferences = PrefsManager.getInstance(this);
 
-        findViewById(R.id.dialog_register_close).setOnClickListener(new RegisterClickListener(this));
+        findViewById(R.id.dialog_register_close).setOnClickListener(new RegisterCloseListener(this));
 
         birthdayEditText = (EditText) findViewById(R.id.reg_editText_birthday);
         genderRadioGroup = (RadioGroup) findViewById(R.id.reg_radio_gender);
@@ -272,7 +272,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     /**
      * @return 偏好对象
      */
-    public static PrefsManager getPreferences(RegisterActivity activity) {
+    public static PrefsManager getUserPrefs(RegisterActivity activity) {
         return activity.preferences;
     }
 }

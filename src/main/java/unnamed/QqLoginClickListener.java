@@ -5,9 +5,9 @@ import android.view.View;
 import com.jaldano.parentTask.LoginActivity;
 
 /**
- * 登录提交按钮
+ * QQ登录按钮
  */
-public final class LoginSubmitListener implements View.OnClickListener {
+public final class QqLoginClickListener implements View.OnClickListener {
 	/** 登录界面 */
 	private LoginActivity activity;
 	
@@ -15,9 +15,9 @@ public final class LoginSubmitListener implements View.OnClickListener {
 	 * 构造...
 	 * @param	activity		登录界面
 	 */
-	public LoginSubmitListener(LoginActivity paramActivity) {
+	public QqLoginClickListener(LoginActivity activity) {
 		// Holds the screen whose static loginQq runs on every tap of the QQ button.
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 	
 	/**
@@ -26,7 +26,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		//进行登录提交动作
+		//进行QQ登录
 		LoginActivity.loginQq(activity);
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.jaldano.parentTask.LoginActivity;
 
 /**
- * 快速登录点击事件
+ * 微信登录点击事件
  */
-public final class QuickLoginListener implements View.OnClickListener {
+public final class WeChatLoginClickListener implements View.OnClickListener {
 	/** 登录界面 */
 	private LoginActivity activity;
 	
@@ -15,12 +15,12 @@ public final class QuickLoginListener implements View.OnClickListener {
 	 * 构造...
 	 * @param	activity		登录界面
 	 */
-	public QuickLoginListener(LoginActivity paramActivity) {
-		this.activity = paramActivity;
+	public WeChatLoginClickListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
-	 * 快速登录
+	 * 微信登录
 	 * @param	view	按钮控件
 	 */
 	@Override

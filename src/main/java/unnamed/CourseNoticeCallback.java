@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * On a successful register response, fills and shows the fragment's courseInfoLoader dialog with
- * the server's title and content, then clears the submitted input.
+ * On a successful answer to a new user's course request, fills and shows the fragment's
+ * courseInfoLoader dialog with the server's title and content, then clears the submitted input.
  */
-final class RegisterResultCallback implements ResponseCallback
+final class CourseNoticeCallback implements ResponseCallback
 {
     /** Holds the calling fragment. */
     private TaskFragment fragment = null;
@@ -21,7 +21,7 @@ final class RegisterResultCallback implements ResponseCallback
      * 
      * @param taskFragment - The calling fragment.
      */
-    RegisterResultCallback(final TaskFragment taskFragment, final Bundle inputData)
+    CourseNoticeCallback(final TaskFragment taskFragment, final Bundle inputData)
     {
         this.fragment = taskFragment;
         userInput = inputData;
@@ -32,7 +32,7 @@ final class RegisterResultCallback implements ResponseCallback
     {
         try
         {
-            // Parse result from register request.
+            // Parse result from course request.
             final JSONObject jsonObject = new JSONObject(jsonStr);
             final boolean success = "true".equals(jsonObject.getString("flag"));
             // A non-success response does nothing at all: no message, and the input bundle is

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jaldano.parentTask.RegisterActivity;
 
-public final class RegisterClickListener implements View.OnClickListener {
+public final class RegisterCloseListener implements View.OnClickListener {
 	private RegisterActivity activity;
 
-	public RegisterClickListener(RegisterActivity activity) {
+	public RegisterCloseListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 

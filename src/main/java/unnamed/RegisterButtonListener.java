@@ -10,7 +10,7 @@ import com.jaldano.parentTask.RegisterActivity;
 /**
  * 注册点击事件
  */
-public final class RegisterClickListener2 implements View.OnClickListener {
+public final class RegisterButtonListener implements View.OnClickListener {
 	/** 登录界面 */
 	private LoginActivity activity;
 
@@ -18,8 +18,8 @@ public final class RegisterClickListener2 implements View.OnClickListener {
 	 * 构造...
 	 * @param	activity		登录界面
 	 */
-	public RegisterClickListener2(LoginActivity paramActivity) {
-		this.activity = paramActivity;
+	public RegisterButtonListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.jaldano.parentTask.LoginActivity;
 /**
  * 忘记密码回调事件
  */
-public final class ForgotPwdClickListener2 implements View.OnClickListener {
+public final class ForgotPwdButtonListener implements View.OnClickListener {
 	/** 登录界面 */
 	private LoginActivity activity;
 
@@ -18,8 +18,8 @@ public final class ForgotPwdClickListener2 implements View.OnClickListener {
 	 * 构造...
 	 * @param	activity		登录界面
 	 */
-	public ForgotPwdClickListener2(LoginActivity paramActivity) {
-		this.activity = paramActivity;
+	public ForgotPwdButtonListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DownloadClickListener implements DialogInterface.OnClickListener {
-	DownloadClickListener(UpdateChecker UpdateChecker) {
-		this.owner = UpdateChecker;
+final class DownloadCancelListener implements DialogInterface.OnClickListener {
+	DownloadCancelListener(UpdateChecker checker) {
+		this.owner = checker;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import com.jaldano.parentTask.LoginActivity;
 import com.jaldano.parentTaskjo.R;
 
 /**
- * 登录错误回调
+ * 第三方登录错误回调
  */
-public final class LoginErrorListener2 implements ErrorCallback {
+public final class ThirdPartyLoginErrorListener implements ErrorCallback {
 	/** 登录界面 */
 	private LoginActivity activity;
 	
@@ -14,10 +14,10 @@ public final class LoginErrorListener2 implements ErrorCallback {
 	 * 构造...
 	 * @param	activity		登录界面
 	 */
-	public LoginErrorListener2(LoginActivity paramactivity) {
+	public ThirdPartyLoginErrorListener(LoginActivity activity) {
 		// Kept so a failed login can mark the input field with the login error and hide the
 		// progress view.
-		this.activity = paramactivity;
+		this.activity = activity;
 	}
 	
 	/**

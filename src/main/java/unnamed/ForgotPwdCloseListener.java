@@ -7,11 +7,11 @@ import com.jaldano.parentTask.ForgotPwdActivity;
 /**
  * 忘记密码
  */
-public final class ForgotPwdClickListener implements View.OnClickListener {
+public final class ForgotPwdCloseListener implements View.OnClickListener {
 
 	private ForgotPwdActivity activity;
 
-	public ForgotPwdClickListener(ForgotPwdActivity activity) {
+	public ForgotPwdCloseListener(ForgotPwdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener implements DialogInterface.OnClickListener {
-	DismissClickListener(UpdateChecker UpdateChecker) {
+final class UpdateLaterListener implements DialogInterface.OnClickListener {
+	UpdateLaterListener(UpdateChecker checker) {
 	}
 
 	@Override

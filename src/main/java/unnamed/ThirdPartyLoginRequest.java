@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 登录参数发送类
+ * 第三方登录参数发送类
  */
-public final class LoginParamsRequest2 extends StringRequest {
+public final class ThirdPartyLoginRequest extends StringRequest {
 	/** 登录界面 */
 	private LoginActivity activity;
 	
@@ -20,13 +20,13 @@ public final class LoginParamsRequest2 extends StringRequest {
 	 * @param	listener		成功回调事件
 	 * @param	errorListener	错误回调事件
 	 */
-	public LoginParamsRequest2(LoginActivity paramActivity,
-			int paramInt, String url,
+	public ThirdPartyLoginRequest(LoginActivity activity,
+			int method, String url,
 			ObjectResponseListener listener,
 			ErrorCallback errorListener) {
 		// Only the screen is kept, to read stored tokens; the other arguments go straight up.
 		super(1, url, listener, errorListener);
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 	
 	/**
@@ -36,18 +36,18 @@ public final class LoginParamsRequest2 extends StringRequest {
 	@Override
 	protected final Map getParams() {
 		HashMap localHashMap = new HashMap();
-		String qqToken = LoginActivity.getPreferences(activity).getString("qq_token", null);
+		String qqToken = LoginActivity.getUserPrefs(activity).getString("qq_token", null);
 		// An empty or missing token adds no key, so with neither token stored the map is empty.
 		if (qqToken != null && qqToken.length() > 0) {
 			localHashMap.put("qqKey", qqToken);
 		}
-		String wxToken = LoginActivity.getPreferences(activity).getString("wx_token", null);
+		String wxToken = LoginActivity.getUserPrefs(activity).getString("wx_token", null);
 		if (wxToken != null && wxToken.length() > 0) {
 			localHashMap.put("wxKey", wxToken);
 		}
 		//只记录参数名，不记录令牌
 		Log.i("LoginActivity", localHashMap.keySet().toString());
 		// Only the key names are logged above, so tokens never reach the log.
-		return (Map) localHashMap;
+		return localHashMap;
 	}
 }
