@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class AskHotInfoDialog extends Dialog implements View.OnClickListen
      */
     public final void showInfo(final String newsID) {
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays hidden when the dialog opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
         super.show();
         final Map params = new HashMap();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public final class AskInfoDialog extends Dialog implements View.OnClickListener 
 	 */
 	public final void showAskInfo(String id) {
 		//隐藏软键盘
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
 		// show() creates the dialog and runs onCreate, so the views exist before the request's
 		// callback fills them.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ final class CourseContentCallback implements ResponseCallback {
 				//设置主要内容
 				dialog.labelView.setText(String.format("%s岁  第%s周", object.getString("ageNum"),object.getString("week")));
 				dialog.titleView.setText(object.getString("title"));
-				dialog.contentView.setBackgroundColor(0);//背景透明
+				dialog.contentView.setBackgroundColor(Color.TRANSPARENT);//背景透明
 				dialog.contentView.getSettings().setDefaultTextEncodingName("UTF-8");//默认的字符编码
 				
 				dialog.contentView.loadData(object.getString("content"), "text/html; charset=UTF-8", null);//这种写法可以正确解码

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * On a successful answer to a new user's course request, fills and shows the fragment's
- * courseInfoLoader dialog with the server's title and content, then clears the submitted input.
+ * courseNoticeDialog with the server's title and content, then clears the submitted input.
  */
 final class CourseNoticeCallback implements ResponseCallback
 {
@@ -40,14 +40,14 @@ final class CourseNoticeCallback implements ResponseCallback
             if(success)
             {
                 // Set title and content for the result dialog.
-                fragment.courseInfoLoader.setLabelText("注册完成");
-                fragment.courseInfoLoader.setTitleText(jsonObject.getString("title"));
-                fragment.courseInfoLoader.setBodyText(jsonObject.getString("content"));
+                fragment.courseNoticeDialog.setLabelText("注册完成");
+                fragment.courseNoticeDialog.setTitleText(jsonObject.getString("title"));
+                fragment.courseNoticeDialog.setBodyText(jsonObject.getString("content"));
                 // Not cancelable, so the back key cannot dismiss the result dialog.
-                fragment.courseInfoLoader.setCancelable(false);
+                fragment.courseNoticeDialog.setCancelable(false);
                 
                 // Show the result dialog.
-                fragment.courseInfoLoader.show();
+                fragment.courseNoticeDialog.show();
                 
                 // Clear the submitted data.
                 userInput.clear();

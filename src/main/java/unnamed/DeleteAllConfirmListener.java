@@ -31,7 +31,7 @@ final class DeleteAllConfirmListener implements ActionListener {
 			// 待删除任务编号
 			Map<String, String> param = new HashMap<String, String>();
 			// The ids to delete come from the adapter as one string.
-			param.put("ids", fragment.adapter.getCheckedIds());
+			param.put("ids", fragment.adapter.getAllIds());
 			// 参数
 			new HttpRequest("POST", param, new DeleteAllResponseHandler(this)).send(this.fragment.getString(R.string.url_deleteTasks));
         } else {

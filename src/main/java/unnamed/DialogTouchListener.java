@@ -17,7 +17,7 @@ final class DialogTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {// 获取事件类型
         case MotionEvent.ACTION_DOWN:
         	LoadingDialog loadingDialog = new LoadingDialog((Activity)dialog.context);
-        	loadingDialog.setListener(new LocationResultListener(this));
+        	loadingDialog.setListener(new TimeEditResultListener(this));
         	loadingDialog.show();
         	break;
         }

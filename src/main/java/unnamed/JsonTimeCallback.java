@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * JSON.
  */
 final class JsonTimeCallback implements ResponseCallback{
-	private final LoadingDialog callback;
+	private final LoadingDialog picker;
 
-	JsonTimeCallback(RecommendTimeTouchListener2 timeListener, final LoadingDialog updateInfo)
+	JsonTimeCallback(DefaultRecommendTimeTouchListener timeListener, final LoadingDialog picker)
 	{
-		callback = updateInfo;
+		this.picker = picker;
 	}
 
 	@Override
@@ -22,15 +22,15 @@ final class JsonTimeCallback implements ResponseCallback{
             if ("true".equals(json.getString("flag"))) {
             	// The server time is applied only when flag is "true". Otherwise show() runs
             	// without it.
-            	callback.setInitialDate(json.getString("CurrentTime"));
-            	callback.show();
+            	picker.setInitialDate(json.getString("CurrentTime"));
+            	picker.show();
             }
 			else
 			{
-				callback.show();
+				picker.show();
 			}
 		}catch(JSONException e){
-			callback.show();
+			picker.show();
         }
 	}
 }

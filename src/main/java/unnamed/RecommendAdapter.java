@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ final class RecommendAdapter extends BaseAdapter {
 				if ("".equals(plandTime))
 					timeView.setText("提醒");
 			}
-			timeView.setInputType(0);
+			timeView.setInputType(InputType.TYPE_NULL);
 			// Completed rows get no touch listener, only the green background; every other row
 			// opens the time picker.
 			if (! "已完成".equals(plandTime)) {

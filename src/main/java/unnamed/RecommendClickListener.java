@@ -11,11 +11,11 @@ import java.util.Map;
  * recommendation through the owner's date helper by recommend_adid.
  */
 final class RecommendClickListener implements View.OnClickListener {
-    private RecommendAdapter2 adapter;
+    private TaskRecommendAdapter adapter;
     private final String planedTime;
     private final int position;
 
-    RecommendClickListener(RecommendAdapter2 adapter, String str, int i) {
+    RecommendClickListener(TaskRecommendAdapter adapter, String str, int i) {
         this.adapter = adapter;
         this.planedTime = str;
         this.position = i;
@@ -28,6 +28,6 @@ final class RecommendClickListener implements View.OnClickListener {
         } else {
             MobclickAgent.onEvent(this.adapter.context, "inIsAddTaskInfo");
         }
-        this.adapter.owner.dateHelper.showRecommend((String) ((Map) this.adapter.items.get(this.position)).get("recommend_adid"));
+        this.adapter.owner.recommendInfoDialog.showRecommend((String) ((Map) this.adapter.items.get(this.position)).get("recommend_adid"));
     }
 }

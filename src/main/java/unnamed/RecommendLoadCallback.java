@@ -13,16 +13,16 @@ import org.json.JSONObject;
 
 final class RecommendLoadCallback implements ResponseCallback {
 
-    private TaskDialog2 dialog;
+    private TaskDefaultDialog dialog;
 
-    RecommendLoadCallback(TaskDialog2 dialog) {
+    RecommendLoadCallback(TaskDefaultDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onResponse(String jsonString) {
         try {
-            Log.i(TaskDialog2.TAG, "complete initTaskData");
+            Log.i(TaskDefaultDialog.TAG, "complete initTaskData");
             // Cleared first so a reload never appends to the previous list.
             this.dialog.recommendItems.clear();
             JSONObject jsonobj = (new JSONObject(jsonString));
@@ -53,14 +53,14 @@ final class RecommendLoadCallback implements ResponseCallback {
                         jsonobj.getString("error"), Toast.LENGTH_SHORT).show();
             }
             // A new adapter is created on each load, so earlier time selections are dropped.
-            this.dialog.adapter = new RecommendAdapter3(this.dialog,
+            this.dialog.adapter = new DefaultRecommendAdapter(this.dialog,
                     this.dialog.context, this.dialog.recommendItems);
             this.dialog.recommendList.setAdapter(this.dialog.adapter);
             this.dialog.loaded = true;
         } catch (JSONException e) {
             // A parse error mid-list keeps the items added so far. The adapter is not replaced and
             // loaded stays false.
-            Log.e(TaskDialog2.TAG, e.getMessage());
+            Log.e(TaskDefaultDialog.TAG, e.getMessage());
             Toast.makeText(this.dialog.context,
                     this.dialog.context.getString(R.string.error_json),
                     Toast.LENGTH_SHORT).show();

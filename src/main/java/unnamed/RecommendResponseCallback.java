@@ -56,7 +56,7 @@ final class RecommendResponseCallback implements ResponseCallback {
 						Toast.LENGTH_SHORT).show();
             }
 			//互动推荐列表加载显示
-			dialog.recommendAdapter = new RecommendAdapter2(dialog,dialog.context, dialog.recommendItems);
+			dialog.recommendAdapter = new TaskRecommendAdapter(dialog,dialog.context, dialog.recommendItems);
             dialog.recommendList.setAdapter(dialog.recommendAdapter);
             
 			} catch (JSONException e) {

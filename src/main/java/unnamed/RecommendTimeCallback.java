@@ -14,13 +14,13 @@ final class RecommendTimeCallback implements ResultCallback {
 	/**
 	 * Per-row selection callback; position indexes both items and the selectedTimes key.
 	 */
-	private RecommendTimeTouchListener2 adapter;
+	private DefaultRecommendTimeTouchListener touchListener;
 	private final int position;
 	private final View timeView;
 
-	RecommendTimeCallback(RecommendTimeTouchListener2 recommendTimeTouchListener2,
+	RecommendTimeCallback(DefaultRecommendTimeTouchListener touchListener,
 			int position, View timeView) {
-		this.adapter = recommendTimeTouchListener2;
+		this.touchListener = touchListener;
 		this.position = position;
 		this.timeView = timeView;
 	}
@@ -32,25 +32,25 @@ final class RecommendTimeCallback implements ResultCallback {
 			// Concatenating with "" turns a missing id or tid into the text "null"; the cast
 			// fields below stay null instead.
 			param.put("recommend_id", ""
-					+ ((Map) adapter.adapter.items.get(position)).get("recommend_id"));
+					+ ((Map) touchListener.adapter.items.get(position)).get("recommend_id"));
 			param.put("recommend_tid", ""
-					+ ((Map) adapter.adapter.items.get(position)).get("recommend_tid"));
+					+ ((Map) touchListener.adapter.items.get(position)).get("recommend_tid"));
 			param.put("recommend_time", result);
-			param.put("recommend_content", (String) ((Map) adapter.adapter.items.get(position))
+			param.put("recommend_content", (String) ((Map) touchListener.adapter.items.get(position))
 					.get("recommend_content"));
-			param.put("recommend_remark", (String) ((Map) adapter.adapter.items.get(position))
+			param.put("recommend_remark", (String) ((Map) touchListener.adapter.items.get(position))
 					.get("recommend_remark"));
-			param.put("recommend_tlid", (String) ((Map) adapter.adapter.items.get(position))
+			param.put("recommend_tlid", (String) ((Map) touchListener.adapter.items.get(position))
 					.get("recommend_tlid"));
-			param.put("recommend_adid", (String) ((Map) adapter.adapter.items.get(position))
+			param.put("recommend_adid", (String) ((Map) touchListener.adapter.items.get(position))
 					.get("recommend_adid"));
 			param.put("recommend_check", true);
 			// Keyed by row position, so picking again for the same row replaces the earlier entry.
-			adapter.adapter.selectedTimes.put(position, param);
+			touchListener.adapter.selectedTimes.put(position, param);
 			((TextView) timeView).setText(NetUtils
 					.formatRelativeTime(result + ":00"));
 		} else {
-			adapter.adapter.selectedTimes.remove(Integer.valueOf(position));
+			touchListener.adapter.selectedTimes.remove(Integer.valueOf(position));
 		}
 	}
 }

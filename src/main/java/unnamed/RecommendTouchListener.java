@@ -11,11 +11,11 @@ import com.jaldano.parentTaskjo.R;
  * directly; otherwise the server time is fetched first.
  */
 final class RecommendTouchListener implements View.OnTouchListener {
-    RecommendAdapter2 adapter;
+    TaskRecommendAdapter adapter;
     private final String planedTime;
     private final int position;
 
-    RecommendTouchListener(RecommendAdapter2 m, String str, int i) {
+    RecommendTouchListener(TaskRecommendAdapter m, String str, int i) {
         adapter = m;
         this.planedTime = str;
         this.position = i;
@@ -25,7 +25,7 @@ final class RecommendTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // 0 is MotionEvent.ACTION_DOWN, so one dialog is created per press rather than per move
         // event.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             final LoadingDialog loadingDialog = new LoadingDialog((Activity) adapter.owner.context);
             loadingDialog.setListener(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
             if (this.planedTime != null) {

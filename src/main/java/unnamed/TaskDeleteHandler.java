@@ -25,7 +25,7 @@ final class TaskDeleteHandler implements ResponseCallback {
         try {
             JSONObject json = new JSONObject(result);
             if ("true".equals(json.getString("flag"))) {
-                Toast.makeText(this.deleteAction.dialog.context, "删除成功", 0).show();
+                Toast.makeText(this.deleteAction.dialog.context, "删除成功", Toast.LENGTH_SHORT).show();
                 MobclickAgent.onEvent(this.deleteAction.dialog.context, "deleteTask");
                 if (this.deleteAction.dialog.listener != null) {
                     this.deleteAction.dialog.listener.onAction();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,8 +44,8 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
 	EditText timeEdit;//自定义提醒时间选择框
 	ListView recommendList;//推荐项列表显示框
 	
-	TaskRecommendInfoDialog dateHelper;
-    RecommendAdapter2 recommendAdapter;
+	TaskRecommendInfoDialog recommendInfoDialog;
+    TaskRecommendAdapter recommendAdapter;
     List recommendItems;
     
     private ResizeLinearLayout layout;
@@ -64,7 +65,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
     public final void showTaskDialog(final ActionListener c) {
         // 2 is SOFT_INPUT_STATE_HIDDEN. show() must come before the view resets below, because the
         // first show() runs onCreate.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
         super.show();
         //设置回调函数
@@ -75,7 +76,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
     
         HttpRequest httpreq = new HttpRequest("POST", params, new RecommendResponseCallback(this));
 		httpreq.activity = (Activity)context;
-		httpreq.send( ( (Activity)context ).getString(R.string.url_recommend) );
+		httpreq.send( context.getString(R.string.url_recommend) );
 		
 		// Clears the previous session's inputs. recommendItems is filled again by
 		// RecommendResponseCallback.
@@ -159,7 +160,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
                 	Set<Entry<String, Map>> itemSet = recommendAdapter.getEditedItems().entrySet();
                 	Iterator<Entry<String, Map>> it = itemSet.iterator();
                 	while(it.hasNext()) { 
-                		Map.Entry<String,Map> me = (Entry<String, Map>) it.next();  
+                		Map.Entry<String,Map> me = it.next();  
                 		Map item = me.getValue();  
                 		
 	    			 ids.append("|")
@@ -190,7 +191,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
                 HttpRequest httpreq = new HttpRequest("POST", params, new AddTaskResponseHandler(this));
         		httpreq.activity = (Activity)context;
         		httpreq.loadingText = "互动提交中…";
-        		httpreq.send( ( (Activity)context ).getString(R.string.url_addNewTasks) );
+        		httpreq.send( context.getString(R.string.url_addNewTasks) );
         	}else{
         		Toast.makeText(context, "你尚未设置互动，不能提交哦", Toast.LENGTH_SHORT).show();
         	}
@@ -221,7 +222,7 @@ public final class TaskDialog extends Dialog implements View.OnClickListener {
         submitButton = (Button) findViewById(R.id.task_submit);
         submitButton.setOnClickListener(this);
 
-        dateHelper = new TaskRecommendInfoDialog(context);
+        recommendInfoDialog = new TaskRecommendInfoDialog(context);
     
 	}
 

@@ -51,11 +51,11 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 
 	private ImageView addButton;
 	// 添加任务入口
-	private TaskDialog addTaskLauncher;
+	private TaskDialog addTaskDialog;
 	// 添加任务对话框
-	private TaskDialog2 taskLoader;
-	TaskInfoDialog datePicker;
-	NotifyDialog courseInfoLoader;
+	private TaskDefaultDialog defaultTaskDialog;
+	TaskInfoDialog taskInfoDialog;
+	NotifyDialog courseNoticeDialog;
 
 	private TextView yearText;
 	private TextView monthText;
@@ -93,7 +93,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 打开选中日期的任务添加对话框
 	 */
-	public final void reloadTasks() {
+	public final void showDefaultTaskDialog() {
 		// 默认加载时间
 		String defaultDate = null;
 		// 1、获取当前时间
@@ -110,7 +110,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 			// dialog preset to 08:00:00 of that day.
 			defaultDate = selectedDate + " 08:00:00";
 		}
-		taskLoader.showForTask(new AddTaskActionListener(this), defaultDate);
+		defaultTaskDialog.showForTask(new AddTaskActionListener(this), defaultDate);
 		// 友盟统计代码:日期任务添加页面
 		MobclickAgent.onEvent(getActivity(), "inDefAddTaskPage");
 	}
@@ -306,7 +306,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		switch (confirmView.getId()) {
 		case R.id.task_button:
 			MobclickAgent.onEvent(getActivity(), "inAddTaskPage");
-			addTaskLauncher.showTaskDialog(new AddTaskOnClickListener(this));
+			addTaskDialog.showTaskDialog(new AddTaskOnClickListener(this));
 			break;
 		}
 	}
@@ -512,12 +512,12 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 		addButton = (ImageView) rootView.findViewById(R.id.task_button);
 		addButton.setOnClickListener(this);
 
-		// The dialogs exist only after this point; reloadTasks and the add button need
+		// The dialogs exist only after this point; showDefaultTaskDialog and the add button need
 		// onCreateView to have finished.
-		addTaskLauncher = new TaskDialog(getActivity());
-		datePicker = new TaskInfoDialog(getActivity(), new RefreshActionListener(this));
-        taskLoader = new TaskDialog2(getActivity());
-        courseInfoLoader = new NotifyDialog(getActivity());
+		addTaskDialog = new TaskDialog(getActivity());
+		taskInfoDialog = new TaskInfoDialog(getActivity(), new RefreshActionListener(this));
+        defaultTaskDialog = new TaskDefaultDialog(getActivity());
+        courseNoticeDialog = new NotifyDialog(getActivity());
         // 判断是否新用户
         Bundle args = getArguments();
         // The extra request runs only when the argument isNewUser is true.

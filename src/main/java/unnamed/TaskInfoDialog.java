@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public final class TaskInfoDialog extends Dialog implements View.OnClickListener
 
 	public final void showTask(String id) {
 		// 2 is SOFT_INPUT_STATE_HIDDEN, keeping the keyboard closed when the dialog opens.
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
 		// The first show() runs onCreate, so the views TaskInfoHandler writes to exist before the
 		// request is sent.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -42,7 +43,7 @@ final class TaskInfoHandler implements ResponseCallback {
                 }
                 this.dialog.titleView.setText(json.getString("content"));
                 // 0 is fully transparent, so the dialog background shows through the WebView.
-                this.dialog.contentView.setBackgroundColor(0);
+                this.dialog.contentView.setBackgroundColor(Color.TRANSPARENT);
                 WebSettings webSettings = this.dialog.contentView.getSettings();
                 webSettings.setDefaultTextEncodingName("UTF-8");
                 // remark is HTML; the explicit UTF-8 charset here and in the settings keeps

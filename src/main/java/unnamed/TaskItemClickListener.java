@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Map;
 
 /**
- * On tap, passes the task's id to the fragment's datePicker and records whether that task was
+ * On tap, passes the task's id to the fragment's taskInfoDialog and records whether that task was
  * complete ("1") or not.
  */
 final class TaskItemClickListener implements AdapterView.OnItemClickListener
@@ -32,7 +32,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener
     {        
         // position indexes fragment.items directly, so that list must match what the adapter
         // shows. "" + turns a non-string id into text.
-        fragment.datePicker.showTask("" + ((Map) fragment.items.get(position)).get("task_id"));
+        fragment.taskInfoDialog.showTask("" + ((Map) fragment.items.get(position)).get("task_id"));
         if("1".equals((String) ((Map) fragment.items.get(position)).get("task_status")))
         {
             MobclickAgent.onEvent(fragment.getActivity(), "inIsCompleteTaskInfo");

@@ -36,7 +36,7 @@ final class TaskListAdapter extends BaseAdapter
      * Return the ids of all currently loaded tasks
      * as a comma-separated string, or null if there are none.
      */
-    public final String getCheckedIds()
+    public final String getAllIds()
     {
         // Returns null for an empty list, not an empty string. Example: ids "3", "7", "9" build
         // ",3,7,9", and substring(1) gives "3,7,9".

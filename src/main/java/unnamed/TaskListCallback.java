@@ -114,7 +114,7 @@ final class TaskListCallback implements ResponseCallback
                 Toast.makeText(fragment.rootView.getContext(), jsonObj.getString("error"),
                         Toast.LENGTH_SHORT).show();
                 
-                fragment.reloadTasks();
+                fragment.showDefaultTaskDialog();
             }
             
             // A fresh adapter is built for every response over the same items list.

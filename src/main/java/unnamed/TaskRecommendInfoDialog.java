@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class TaskRecommendInfoDialog extends Dialog implements View.OnClic
 
     public final void showRecommend(String str) {
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
         // The first show() runs onCreate, so the views the reply handler fills exist before the
         // request goes out.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -41,7 +42,7 @@ final class TaskRecommendInfoHandler implements ResponseCallback {
                 }
                 this.dialog.titleView.setText(json.getString("content"));
                 // 0 is a transparent color, letting the dialog background show behind the WebView.
-                this.dialog.contentView.setBackgroundColor(0);
+                this.dialog.contentView.setBackgroundColor(Color.TRANSPARENT);
                 WebSettings webSettings = this.dialog.contentView.getSettings();
                 webSettings.setDefaultTextEncodingName("UTF-8");
                 // remark is rendered as HTML; the UTF-8 charset is declared both in settings and

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 
 final class TaskSubmitCallback implements ResponseCallback {
 
-    private TaskDialog2 dialog;
+    private TaskDefaultDialog dialog;
 
-    TaskSubmitCallback(TaskDialog2 dialog) {
+    TaskSubmitCallback(TaskDefaultDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onResponse(String jsonString) {
         try {
-            Log.i(TaskDialog2.TAG, "complete async submit");
+            Log.i(TaskDefaultDialog.TAG, "complete async submit");
             JSONObject result = new JSONObject(jsonString);
 
             if ("true".equals(result.getString("flag"))) {
@@ -27,7 +27,7 @@ final class TaskSubmitCallback implements ResponseCallback {
                 // also disables submit.
                 this.dialog.submitListener.onAction();
                 DialogHelper
-                        .hideKeyboard(this.dialog.context, this.dialog.needsRefresh);
+                        .hideKeyboard(this.dialog.context, this.dialog.keyboardVisible);
                 this.dialog.dismiss();
             } else {
                 Toast.makeText(this.dialog.context, result.getString("error"),
@@ -36,7 +36,7 @@ final class TaskSubmitCallback implements ResponseCallback {
                 this.dialog.setSubmitEnabled(true);
             }
         } catch (JSONException e) {
-            Log.e(TaskDialog2.TAG, e.getMessage());
+            Log.e(TaskDefaultDialog.TAG, e.getMessage());
             Toast.makeText(this.dialog.context,
                     this.dialog.context.getString(R.string.error_json),
                     Toast.LENGTH_SHORT).show();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.jaldano.parentTaskjo.R;
@@ -59,7 +58,7 @@ final class TaskTimeCallback implements ResultCallback {
 			// Seconds are appended to the picked time, so 08:30 is sent as 08:30:00.
 			params.put("remindtime", timeView.getText().toString()+":00");
 			//提交到服务器
-			new HttpRequest("POST", params, new AddTaskResponseCallback(this)).send(((Activity)touchListener.adapter.context)
+			new HttpRequest("POST", params, new AddTaskResponseCallback(this)).send(touchListener.adapter.context
 					.getString(R.string.url_addTasks));
 		}
 	} 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -77,7 +78,7 @@ public final class TestDialog extends Dialog implements View.OnClickListener {
     @Override
     public final void show() {
         // 2 is SOFT_INPUT_STATE_HIDDEN, keeping the keyboard closed.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
         // The first show() runs onCreate, so testList and questions exist before the request is
         // sent.

@@ -7,9 +7,9 @@ import android.view.View.OnTouchListener;
 
 final class TimeFieldTouchListener implements OnTouchListener {
 
-    TaskDialog2 dialog;
+    TaskDefaultDialog dialog;
 
-    TimeFieldTouchListener(TaskDialog2 dialog) {
+    TimeFieldTouchListener(TaskDefaultDialog dialog) {
         this.dialog = dialog;
     }
 

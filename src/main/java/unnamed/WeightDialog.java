@@ -61,13 +61,13 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
     Context context;
     
     // Set when the dialog layout has become shorter than its first measured height.
-    boolean weightDecreasing = false;
+    boolean keyboardOpen = false;
     
     /**
-     * Holds the first layout height reported by SliderListener. -1 means none has been reported
-     * yet.
+     * Holds the first layout height reported by WeightResizeListener. -1 means none has been
+     * reported yet.
      */
-    int lastSeenWeight = -1;
+    int lastHeight = -1;
     
     /**
      * Constructor.
@@ -113,8 +113,8 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
         switch(widget.getId())
         {
             case R.id.dialog_weight_close:
-                // weightDecreasing is the keyboard flag kept by SliderListener.
-                DialogHelper.hideKeyboard(context, this.weightDecreasing);
+                // keyboardOpen is the keyboard flag kept by WeightResizeListener.
+                DialogHelper.hideKeyboard(context, this.keyboardOpen);
                 this.dismiss();
                 break;
             case R.id.edit_weight_submit:
@@ -167,8 +167,8 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
         
         // Lookup view components using local IDs. 
         rootLayout = (ResizeLinearLayout) this.findViewById(R.id.dialog_weight_layout);
-        // SliderListener reports layout height changes that set weightDecreasing.
-        rootLayout.setOnResizeLinearListener(new SliderListener(this));
+        // WeightResizeListener reports layout height changes that set keyboardOpen.
+        rootLayout.setOnResizeLinearListener(new WeightResizeListener(this));
         closeButton = (Button) this.findViewById(R.id.dialog_weight_close);
         closeButton.setOnClickListener(this);
         weightInput = (EditText) this.findViewById(R.id.edit_weight_right);

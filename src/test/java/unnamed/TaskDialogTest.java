@@ -122,14 +122,14 @@ public class TaskDialogTest extends TaskTabTestCase {
     @Test
     public void emptyDayOpensTheDefaultDialogForThatDay() {
         start();
-        TaskDialog2 today = dialog(TaskDialog2.class);
+        TaskDefaultDialog today = dialog(TaskDefaultDialog.class);
         assertEquals("这一天还没有安排互动", ShadowToast.getTextOfLatestToast());
         assertEquals("这一天还没有任务，添加一些吧", ((TextView) today.findViewById(R.id.dialog_task_default_text1)).getText().toString());
         today.findViewById(R.id.dialog_task_default_close).performClick();
 
         String day = dayOf(otherColumn());
         fragment.rootView.findViewById(COLUMNS[otherColumn()]).performClick();
-        TaskDialog2 dialog = dialog(TaskDialog2.class);
+        TaskDefaultDialog dialog = dialog(TaskDefaultDialog.class);
         waitFor(() -> dialog.adapter != null && dialog.recommendList.getChildCount() >= 3);
         assertEquals(LocalDate.parse(day).format(DateTimeFormatter.ofPattern("M月d日")) + " 还没有任务，添加一些吧",
                 ((TextView) dialog.findViewById(R.id.dialog_task_default_text1)).getText().toString());

@@ -29,7 +29,7 @@ import java.util.Set;
  * Dialog for submitting tasks: one optional custom task plus any recommended tasks picked in the
  * list. The recommendation list is reloaded from the server on every showForTask call.
  */
-public final class TaskDialog2 extends Dialog implements OnClickListener {
+public final class TaskDefaultDialog extends Dialog implements OnClickListener {
 
     private PrefsManager store = null;
 
@@ -49,20 +49,20 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
 
     List recommendItems;
 
-    RecommendAdapter3 adapter;
+    DefaultRecommendAdapter adapter;
 
     Context context;
 
     ActionListener submitListener;
 
-    boolean needsRefresh = false;
+    boolean keyboardVisible = false;
 
-    TaskRecommendInfoDialog adPicker;
+    TaskRecommendInfoDialog recommendInfoDialog;
 
     /**
-     * -1 means no row is selected; showForTask resets it.
+     * -1 means no height is recorded yet; showForTask resets it.
      */
-    private int selectedIndex = -1;
+    private int initialHeight = -1;
 
     /**
      * Becomes true only after RecommendLoadCallback has parsed a response and installed the
@@ -77,11 +77,11 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
      */
     String copyText;
 
-    public TaskDialog2(Context context) {
+    public TaskDefaultDialog(Context context) {
         this(context, null);
     }
 
-    private TaskDialog2(Context context, String copyText) {
+    private TaskDefaultDialog(Context context, String copyText) {
         super(context, R.style.NoTitleDialog);
         this.context = context;
         // copyText is set on each showForTask call, not here.
@@ -90,21 +90,21 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
         store = PrefsManager.getInstance(context);
     }
 
-    public static void setSelectedIndex(TaskDialog2 myself,
-                                        int selectedIndex) {
-        myself.selectedIndex = selectedIndex;
+    public static void setInitialHeight(TaskDefaultDialog myself,
+                                        int initialHeight) {
+        myself.initialHeight = initialHeight;
     }
 
-    public static void setNeedsRefresh(TaskDialog2 myself,
-                                       boolean needsRefresh) {
-        myself.needsRefresh = needsRefresh;
+    public static void setKeyboardVisible(TaskDefaultDialog myself,
+                                       boolean keyboardVisible) {
+        myself.keyboardVisible = keyboardVisible;
     }
 
-    public static int getSelectedIndex(TaskDialog2 myself) {
-        return myself.selectedIndex;
+    public static int getInitialHeight(TaskDefaultDialog myself) {
+        return myself.initialHeight;
     }
 
-    public static boolean isLoaded(TaskDialog2 myself) {
+    public static boolean isLoaded(TaskDefaultDialog myself) {
         return myself.loaded;
     }
 
@@ -119,9 +119,9 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
 
         this.copyText = copyText;
         this.submitListener = submitActionListener;
-        // Reset on each showing so load and selection state from an earlier showing is not reused.
+        // Reset on each showing so load and height state from an earlier showing is not reused.
         this.loaded = false;
-        this.selectedIndex = -1;
+        this.initialHeight = -1;
         if (this.copyText != null) {
             topTitleView.setText(String.format(this.context
                             .getString(R.string.task_dialog_default_top_title1_copy),
@@ -141,7 +141,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
         // selections.
         HttpRequest task = new HttpRequest("POST", params, callback);
         task.activity = (Activity) this.context;
-        task.send(((Activity) this.context)
+        task.send(this.context
                 .getString(R.string.url_recommend));
 
         this.customEdit.setText("");
@@ -150,7 +150,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
         this.recommendItems.clear();
         // Re-enables submit, which dismiss() turns off.
         setSubmitEnabled(true);
-        MobclickAgent.onPageStart(TaskDialog2.TAG);
+        MobclickAgent.onPageStart(TaskDefaultDialog.TAG);
     }
 
     public final void setSubmitEnabled(boolean enabled) {
@@ -164,14 +164,14 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
     public final void dismiss() {
         super.dismiss();
         setSubmitEnabled(false);
-        MobclickAgent.onPageEnd(TaskDialog2.TAG);
+        MobclickAgent.onPageEnd(TaskDefaultDialog.TAG);
     }
 
     @Override
     public final void onClick(View src) {
         switch (src.getId()) {
             case R.id.dialog_task_default_close:
-                DialogHelper.hideKeyboard(this.context, this.needsRefresh);
+                DialogHelper.hideKeyboard(this.context, this.keyboardVisible);
                 dismiss();
                 break;
 
@@ -263,7 +263,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
                 task.activity = (Activity) this.context;
                 task.loadingText = "互动提交中…";
                 // TaskSubmitCallback handles the result.
-                task.send(((Activity) this.context)
+                task.send(this.context
                         .getString(R.string.url_addNewTasks));
 
                 break;
@@ -294,7 +294,7 @@ public final class TaskDialog2 extends Dialog implements OnClickListener {
 
         this.submitButton = (Button) findViewById(R.id.task_default_submit);
         this.submitButton.setOnClickListener(this);
-        // Detail picker for recommendations, opened by RecommendClickListener2.
-        this.adPicker = new TaskRecommendInfoDialog(this.context);
+        // Detail picker for recommendations, opened by DefaultRecommendClickListener.
+        this.recommendInfoDialog = new TaskRecommendInfoDialog(this.context);
     }
 }

@@ -11,15 +11,15 @@ import java.util.Map;
  * Opens the detail picker for a recommendation row. planState and position are captured when the
  * row is bound.
  */
-final class RecommendClickListener2 implements OnClickListener {
+final class DefaultRecommendClickListener implements OnClickListener {
 
-    private RecommendAdapter3 adapter;
+    private DefaultRecommendAdapter adapter;
 
     private final String planState;
 
     private final int position;
 
-    RecommendClickListener2(RecommendAdapter3 adapter, String planState, int position) {
+    DefaultRecommendClickListener(DefaultRecommendAdapter adapter, String planState, int position) {
         this.adapter = adapter;
         this.planState = planState;
         this.position = position;
@@ -34,7 +34,7 @@ final class RecommendClickListener2 implements OnClickListener {
         } else {
             MobclickAgent.onEvent(adapter.context, "inIsAddTaskInfo");
         }
-        adapter.dialog.adPicker.showRecommend((String) ((Map) adapter.items
+        adapter.dialog.recommendInfoDialog.showRecommend((String) ((Map) adapter.items
                 .get(this.position)).get("recommend_adid"));
     }
 

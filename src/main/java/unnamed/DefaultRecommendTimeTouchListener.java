@@ -7,14 +7,14 @@ import android.view.View.OnTouchListener;
 
 import com.jaldano.parentTaskjo.R;
 
-final class RecommendTimeTouchListener2 implements OnTouchListener {
-  RecommendAdapter3 adapter;
+final class DefaultRecommendTimeTouchListener implements OnTouchListener {
+  DefaultRecommendAdapter adapter;
   
   private final String planState;
   
   private final int position;
   
-  RecommendTimeTouchListener2(RecommendAdapter3 adapter, String planState, int position)
+  DefaultRecommendTimeTouchListener(DefaultRecommendAdapter adapter, String planState, int position)
   {
     this.adapter = adapter;      
     this.planState = planState;

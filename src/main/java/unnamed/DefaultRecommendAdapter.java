@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,12 @@ import java.util.Map;
 
 /**
  * Row adapter for recommendations. selectedTimes maps a row position to its picked time entry, and
- * TaskDialog2 reads it on submit.
+ * TaskDefaultDialog reads it on submit.
  */
 @SuppressLint("NewApi")
-final class RecommendAdapter3 extends BaseAdapter {
+final class DefaultRecommendAdapter extends BaseAdapter {
 
-    TaskDialog2 dialog;
+    TaskDefaultDialog dialog;
 
     Context context;
 
@@ -30,12 +31,12 @@ final class RecommendAdapter3 extends BaseAdapter {
 
     Map selectedTimes = new HashMap<Integer, Map<String, String>>();
 
-    public RecommendAdapter3(TaskDialog2 paramTaskDialog2,
-                             Context paramContext, List paramList) {
+    public DefaultRecommendAdapter(TaskDefaultDialog dialog,
+                             Context context, List items) {
         super();
-        this.dialog = paramTaskDialog2;
-        this.context = paramContext;
-        this.items = paramList;
+        this.dialog = dialog;
+        this.context = context;
+        this.items = items;
     }
 
     public final Map getSelectedTimes() {
@@ -94,7 +95,7 @@ final class RecommendAdapter3 extends BaseAdapter {
             }
         }
         // Input type 0 is TYPE_NULL, so the field has no text input type.
-        timeView.setInputType(0);
+        timeView.setInputType(InputType.TYPE_NULL);
         TextView label = (TextView) localView
                 .findViewById(R.id.task_list_recommend_content);
 
@@ -105,7 +106,7 @@ final class RecommendAdapter3 extends BaseAdapter {
         label.setText(content);
 
         // label 响应点击
-        label.setOnClickListener(new RecommendClickListener2(this, state,
+        label.setOnClickListener(new DefaultRecommendClickListener(this, state,
                 position));
         // 如果选择了此推荐，显示选择的时间
         if (selectedTimes.get(position) != null) {
@@ -115,10 +116,10 @@ final class RecommendAdapter3 extends BaseAdapter {
         // 添加提醒或已计划提醒时间
         if (!"已完成".equals(state)) {
             // Completed rows get no time listener, only the green background.
-            timeView.setOnTouchListener(new RecommendTimeTouchListener2(this,
+            timeView.setOnTouchListener(new DefaultRecommendTimeTouchListener(this,
                     planedTime, position));
         } else {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 timeView.setBackground(context.getResources().getDrawable(
                         R.drawable.task_time_input_green));
             } else {

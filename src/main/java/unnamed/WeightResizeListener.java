@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Tracks the weight dialog's layout height and sets weightDecreasing when it drops below the first
+ * Tracks the weight dialog's layout height and sets keyboardOpen when it drops below the first
  * height seen.
  */
-final class SliderListener implements OnResizeListener
+final class WeightResizeListener implements OnResizeListener
 {
     // Holds the calling dialog for communication.
     private WeightDialog dialog;
@@ -14,7 +14,7 @@ final class SliderListener implements OnResizeListener
      * 
      * @param currentDialog - The currently displayed weight dialog.
      */
-    SliderListener(final WeightDialog currentDialog)
+    WeightResizeListener(final WeightDialog currentDialog)
     {
         this.dialog = currentDialog;
     }
@@ -23,23 +23,23 @@ final class SliderListener implements OnResizeListener
     public final void onResize(final int currentHeight)
     {
         // The first report becomes the baseline. Later reports are compared against it, because
-        // lastSeenWeight is never updated again.
-        if(dialog.lastSeenWeight == -1)
+        // lastHeight is never updated again.
+        if(dialog.lastHeight == -1)
         {
-            dialog.lastSeenWeight = currentHeight;
-            dialog.weightDecreasing = false;
+            dialog.lastHeight = currentHeight;
+            dialog.keyboardOpen = false;
         }
         else
         {
             // A taller height leaves the flag unchanged. Only an equal height resets it.
-            if(dialog.lastSeenWeight > currentHeight)
+            if(dialog.lastHeight > currentHeight)
             {
-                dialog.weightDecreasing = true;
+                dialog.keyboardOpen = true;
             }
             
-            if(dialog.lastSeenWeight == currentHeight)
+            if(dialog.lastHeight == currentHeight)
             {
-                dialog.weightDecreasing = false;
+                dialog.keyboardOpen = false;
             }
         }
     }

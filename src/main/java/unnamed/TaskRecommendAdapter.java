@@ -21,7 +21,7 @@ import java.util.Map;
  * per-row overrides written when a time is picked.
  */
 @SuppressLint("NewApi")
-final class RecommendAdapter2 extends BaseAdapter {
+final class TaskRecommendAdapter extends BaseAdapter {
 
 	/**
 	 * Keys are autoboxed Integer row positions, matching the put and remove in TimePickedHandler.
@@ -31,7 +31,7 @@ final class RecommendAdapter2 extends BaseAdapter {
 	Context context;
 	List items;
 
-	public RecommendAdapter2(TaskDialog m, Context c, List l) {
+	public TaskRecommendAdapter(TaskDialog m, Context c, List l) {
 		owner = m;
 		context = c;
 		items = l;
@@ -53,7 +53,7 @@ final class RecommendAdapter2 extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
