@@ -126,7 +126,7 @@ import java.util.Map;
 						HttpRequestTask request = new HttpRequestTask("POST", params, new AskSubmitResponseHandler(this));
 						request.setActivity((Activity)context);
 						request.setLoadingText("问题提交中…");
-						request.execute(((Activity)context).getString(R.string.url_addAsk));
+						request.execute(context.getString(R.string.url_addAsk));
 					}
 				}
 			}

@@ -40,7 +40,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
 	HorizontialListView expertListView;
 	ListView askListView;
 	ListView hotListView;
-	ExpertListAdapter2 expertAdapter;
+	ExpertStripAdapter expertAdapter;
 	MyAskAdapter askAdapter;
     HotAskAdapter hotAdapter;
     List expertList;
@@ -48,7 +48,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
     List hotAskList;
     private PrefsManager prefs = null;
     /* =以下为弹出框属性= */
-    private AskExpertDialog askService;
+    private AskExpertDialog askDialog;
     ExpertInfoDialog expertNavigator;
     AskInfoDialog askNavigator;
 	AskHotInfoDialog hotAskNavigator;
@@ -146,7 +146,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
 
             case com.jaldano.parentTaskjo.R.id.ask_button2: {
             	// Confirming the ask dialog reloads the user's own questions.
-            	askService.showAsk("", new AddAskConfirm(this));
+            	askDialog.showAsk("", new AddAskConfirm(this));
                 break;
             }
         }
@@ -196,7 +196,7 @@ public class AskFragment extends Fragment implements android.view.View.OnClickLi
 
         // The dialogs are created after the requests go out. The item click listeners reach them
         // only on a click.
-        askService = new AskExpertDialog(getActivity());
+        askDialog = new AskExpertDialog(getActivity());
     	expertNavigator = new ExpertInfoDialog(getActivity());
     	askNavigator = new AskInfoDialog(getActivity());
         hotAskNavigator = new AskHotInfoDialog(getActivity());

@@ -29,7 +29,7 @@ final class DefaultRecommendTimeTouchListener implements OnTouchListener {
       // Only touch-down opens the picker. Returning false leaves the event to the view.
       case MotionEvent.ACTION_DOWN:
       {
-        LoadingDialog ld = new LoadingDialog((Activity)this.adapter.dialog.context);
+        DateTimePickerDialog ld = new DateTimePickerDialog((Activity)this.adapter.dialog.context);
         ld.setListener(new RecommendTimeCallback(this, this.position, view));
         // A known planned time seeds the picker directly. Otherwise the server time is fetched,
         // and JsonTimeCallback receives the picker.

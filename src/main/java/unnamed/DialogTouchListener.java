@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Opens a LoadingDialog on each touch-down in the time field. Every press creates a new one.
+ * Opens a DateTimePickerDialog on each touch-down in the time field. Every press creates a new one.
  */
 final class DialogTouchListener implements View.OnTouchListener {
 	TaskDialog dialog;
@@ -16,9 +16,9 @@ final class DialogTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {// 获取事件类型
         case MotionEvent.ACTION_DOWN:
-        	LoadingDialog loadingDialog = new LoadingDialog((Activity)dialog.context);
-        	loadingDialog.setListener(new TimeEditResultListener(this));
-        	loadingDialog.show();
+        	DateTimePickerDialog picker = new DateTimePickerDialog((Activity)dialog.context);
+        	picker.setListener(new TimeEditResultListener(this));
+        	picker.show();
         	break;
         }
 		// Returning false lets the EditText handle the touch as usual.

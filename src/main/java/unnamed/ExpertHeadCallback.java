@@ -15,10 +15,9 @@ final class ExpertHeadCallback implements BitmapListener{
 	@Override
 	public final void onBitmapLoaded(final Bitmap bitmap) {
 		// The bitmap height goes to the round clip, and the result is scaled to 180 by 180.
-		final int y = bitmap.getHeight();
 		headView.setImageBitmap(
 			BitmapUtils.scaleBitmap(
-					BitmapUtils.createCircleBitmap(bitmap,y),
+					BitmapUtils.createCircleBitmap(bitmap,bitmap.getHeight()),
 					180,
 					180));
 	}

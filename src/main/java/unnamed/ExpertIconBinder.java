@@ -9,7 +9,7 @@ import android.widget.ImageView;
 final class ExpertIconBinder implements BitmapListener {
 	private final ImageView imageView;
 
-	ExpertIconBinder(ExpertListAdapter2 expertListAdapter2, ImageView imageView) {
+	ExpertIconBinder(ExpertStripAdapter adapter, ImageView imageView) {
 		this.imageView = imageView;
 	}
 

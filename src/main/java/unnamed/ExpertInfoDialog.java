@@ -28,10 +28,10 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
 
 	private String expertId;//专家ID
 	
-	private AskExpertDialog expertService;
+	private AskExpertDialog askDialog;
 	
 	Context context;
-	AskFragment listener;
+	AskFragment fragment;
 	
 	/**
 	 * The context must be an Activity.
@@ -59,7 +59,7 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
         submitButton.setOnClickListener(this);
         
         // The ask dialog is created here once and reused for every submit.
-        expertService=new AskExpertDialog(context);
+        askDialog=new AskExpertDialog(context);
 	}
 
     /**
@@ -68,11 +68,11 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
      */
     public final void showExpertInfo(AskFragment fragment,String expertId){
 		getWindow().setWindowAnimations(R.style.dialogLeftAnimation);
-		// The first super.show() runs onCreate, so the views and expertService exist before the
+		// The first super.show() runs onCreate, so the views and askDialog exist before the
 		// request returns or any button is clicked.
 		super.show();
 		this.expertId=expertId;
-		this.listener=fragment;
+		this.fragment=fragment;
 		//网络获取专家详情
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id",expertId);
@@ -98,7 +98,7 @@ public final class ExpertInfoDialog extends Dialog implements View.OnClickListen
 			this.dismiss();
 			break;
 		case R.id.edit_expertInfo_submit:
-			this.expertService.showAsk(this.expertId, new ExpertSubmitCallback(this));
+			this.askDialog.showAsk(this.expertId, new ExpertSubmitCallback(this));
 			break;
 		}
 	}

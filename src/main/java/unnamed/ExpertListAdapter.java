@@ -40,10 +40,10 @@ final class ExpertListAdapter extends BaseAdapter{
     }
     private AskExpertDialog owner;
 
-	 public ExpertListAdapter(AskExpertDialog odailog,Context myContext, List list) {
+	 public ExpertListAdapter(AskExpertDialog dialog,Context context, List list) {
 	        checkedIds = new HashMap();
-	        owner = odailog;
-	        this.context = myContext;
+	        owner = dialog;
+	        this.context = context;
 	        this.items = list;
 	    }
 

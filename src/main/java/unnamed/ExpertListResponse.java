@@ -42,7 +42,7 @@ final class ExpertListResponse implements ResponseCallback {
                 Toast.makeText(fragment.rootView.getContext(),
                     jsonobject.getString("error"), Toast.LENGTH_SHORT).show();
             }
-            fragment.expertAdapter = new ExpertListAdapter2(fragment, fragment.getActivity(), fragment.expertList);
+            fragment.expertAdapter = new ExpertStripAdapter(fragment, fragment.getActivity(), fragment.expertList);
             fragment.expertListView.setAdapter(fragment.expertAdapter);
         } catch (JSONException jsonexception) {
             Log.e("AskFragment", jsonexception.getMessage());

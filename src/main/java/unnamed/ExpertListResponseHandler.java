@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -57,7 +56,7 @@ final class ExpertListResponseHandler implements ResponseCallback {
 			}
 			
 			// Rebuilt on every parsed reply, even a rejected one, so checked selections reset.
-			dialog.expertAdapter = new ExpertListAdapter(dialog, (Activity)dialog.context, dialog.expertItems);
+			dialog.expertAdapter = new ExpertListAdapter(dialog, dialog.context, dialog.expertItems);
 			dialog.expertList.setAdapter(dialog.expertAdapter);
 		} catch (JSONException e) {
 			Log.e("AskDialog", e.getMessage());

@@ -9,8 +9,8 @@ final class ExpertSubmitCallback implements ActionListener {
 	
 	@Override
 	public final void onAction() {
-		// listener is set by showExpertInfo; the asks are refreshed before closing.
-		this.dialog.listener.loadMyAsks();
+		// fragment is set by showExpertInfo; the asks are refreshed before closing.
+		this.dialog.fragment.loadMyAsks();
 		DialogHelper.hideKeyboard(this.dialog.context, false);
 		this.dialog.dismiss();
 	}

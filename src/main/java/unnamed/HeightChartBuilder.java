@@ -68,7 +68,7 @@ final class HeightChartBuilder
 		renderer.setYLabelsColor(0, Color.BLACK);
 		renderer.setYLabelsPadding(5.0f);
 		renderer.setYLabelsAlign(Align.RIGHT);
-		renderer.setAxesColor(-7829368);
+		renderer.setAxesColor(Color.GRAY);
 		// 设置内边距
 		renderer.setMargins(new int[] { 1, 1, 1, 1 });
 		// 禁用所有文字
@@ -76,7 +76,7 @@ final class HeightChartBuilder
 		renderer.setAxisTitleTextSize(0.0F);
 		renderer.setShowAxes(false);
 		renderer.setMarginsColor(Color.BLACK);
-		renderer.setLabelsColor(-7829368);
+		renderer.setLabelsColor(Color.GRAY);
 
 		/* 创建着色方案 */
 		XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * JSON.
  */
 final class JsonTimeCallback implements ResponseCallback{
-	private final LoadingDialog picker;
+	private final DateTimePickerDialog picker;
 
-	JsonTimeCallback(DefaultRecommendTimeTouchListener timeListener, final LoadingDialog picker)
+	JsonTimeCallback(DefaultRecommendTimeTouchListener timeListener, final DateTimePickerDialog picker)
 	{
 		this.picker = picker;
 	}

@@ -42,24 +42,24 @@ final class MineMenuItemClickListener implements AdapterView.OnItemClickListener
             fragment.startActivity(intent);
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title2))) {
-            fragment.favoriteService.show();
+            fragment.heightDialog.show();
            // Event ids are fixed strings; renaming one starts a separate count in the analytics.
            MobclickAgent.onEvent(fragment.getActivity(), "inHeightPage");
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title3))) {
-            fragment.expertService.show();
+            fragment.weightDialog.show();
            MobclickAgent.onEvent(fragment.getActivity(),"inWeightPage");
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title4))) {
-            fragment.noticeService.show();
+            fragment.courseDialog.show();
             MobclickAgent.onEvent(fragment.getActivity(),"inCoursePage");
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title5))) {
-            fragment.feedbackService.show();
+            fragment.testDialog.show();
             MobclickAgent.onEvent(fragment.getActivity(),"inTestPage");
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title6))) {
-            fragment.settingsService.show();
+            fragment.interactiveDialog.show();
             MobclickAgent.onEvent(fragment.getActivity(),"inInteractivePage");
         }
         if (obj.get("ItemText").equals(fragment.getResources().getString(R.string.my_title7))) {

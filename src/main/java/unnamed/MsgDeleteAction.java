@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 
 import com.jaldano.parentTaskjo.R;
 
@@ -24,7 +23,7 @@ final class MsgDeleteAction implements ActionListener
 		// dialog.id is whatever the last showConfirm call stored.
 		params.put("id", dialog.id);
 		// 请求URL
-		String requestUrl = ((Activity)dialog.context).getString(R.string.url_msgDelete);
+		String requestUrl = dialog.context.getString(R.string.url_msgDelete);
 		// 删除请求
 		new HttpRequest("POST", params, new MsgDeleteResponseCallback(this)).send(requestUrl);
 	}

@@ -30,11 +30,11 @@ public class MyFragment extends Fragment {
 	private GridView gridView;
 	private TextView weightView;
 	
-	WeightDialog expertService;
-	HeightDialog favoriteService;
-	CourseDialog noticeService;
-	InteractiveDialog settingsService;
-	TestDialog feedbackService;
+	WeightDialog weightDialog;
+	HeightDialog heightDialog;
+	CourseDialog courseDialog;
+	InteractiveDialog interactiveDialog;
+	TestDialog testDialog;
 	
 	ImageView avatarView;
     private ArrayList gridItems;
@@ -138,11 +138,11 @@ public class MyFragment extends Fragment {
 		
 		this.gridView.setOnItemClickListener(new MineMenuItemClickListener(this));
 		
-		this.expertService = new WeightDialog(getActivity());
-		this.favoriteService = new HeightDialog(getActivity());
-		this.noticeService = new CourseDialog(getActivity());
-		this.settingsService = new InteractiveDialog(getActivity());
-		this.feedbackService = new TestDialog(getActivity());
+		this.weightDialog = new WeightDialog(getActivity());
+		this.heightDialog = new HeightDialog(getActivity());
+		this.courseDialog = new CourseDialog(getActivity());
+		this.interactiveDialog = new InteractiveDialog(getActivity());
+		this.testDialog = new TestDialog(getActivity());
         
 		// Must be set before refreshUserInfo, which reads from it.
 		this.userStore = PrefsManager.getInstance(getActivity());

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class NegativeButtonListener implements DialogInterface.OnClickListener {
-    private LoadingDialog owner;
-    NegativeButtonListener (LoadingDialog owner) {
+    private DateTimePickerDialog owner;
+    NegativeButtonListener (DateTimePickerDialog owner) {
         this.owner = owner;
     }
         /**

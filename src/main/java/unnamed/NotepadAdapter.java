@@ -46,7 +46,7 @@ public final class NotepadAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(final int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class NotepadAdapter extends BaseAdapter {
         this.currentSelectedItemPosition = position;
         final View v = LayoutInflater.from(this.context).inflate(R.layout.item_notepad2, null);
         final View yearLayout = v.findViewById(R.id.note_item_yearLayout);
-        final TextView year = (TextView) v.findViewById(R.id.note_item_year);
+        final TextView yearView = (TextView) v.findViewById(R.id.note_item_year);
         final TextView time = (TextView) v.findViewById(R.id.note_item_day);
         final TextView title = (TextView) v.findViewById(R.id.note_item_title);
         final TextView content = (TextView) v.findViewById(R.id.note_item_content);
@@ -76,7 +76,7 @@ public final class NotepadAdapter extends BaseAdapter {
         if (this.year != null && !this.year.isEmpty()) {
             if (!this.year.equals(this.lastYear)) {
                 this.lastYear = this.year;
-                year.setText(this.lastYear + "年");
+                yearView.setText(this.lastYear + "年");
                 yearLayout.setVisibility(View.VISIBLE);
                 Log.i(NotepadActivity.getPageName(), "show year>>>");
             } else {
@@ -84,7 +84,7 @@ public final class NotepadAdapter extends BaseAdapter {
             }
         }
 
-        time.setText((String) (item.get("month") + "月" + item.get("date") + "日"));
+        time.setText(item.get("month") + "月" + item.get("date") + "日");
         title.setText("" + item.get("title"));
         content.setText("" + item.get("content"));
         String urls = (String) item.get("urls");

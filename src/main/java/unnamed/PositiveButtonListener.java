@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class PositiveButtonListener implements DialogInterface.OnClickListener {
-    private LoadingDialog owner;
-    PositiveButtonListener (LoadingDialog owner) {
+    private DateTimePickerDialog owner;
+    PositiveButtonListener (DateTimePickerDialog owner) {
         this.owner = owner;
     }
         /**

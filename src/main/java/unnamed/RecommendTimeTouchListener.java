@@ -42,7 +42,7 @@ final class RecommendTimeTouchListener implements View.OnTouchListener {
 		// Acts on ACTION_DOWN only and returns false, so the touch still reaches the view.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			//时间选择对象
-			LoadingDialog dialog = new LoadingDialog((Activity) adapter.dialog.context);
+			DateTimePickerDialog dialog = new DateTimePickerDialog((Activity) adapter.dialog.context);
 			//设置时间选择回调
 			dialog.setListener(new TaskTimeCallback(this, timeView, position));
 			//手机端已有存储时间

@@ -26,16 +26,16 @@ final class RecommendTouchListener implements View.OnTouchListener {
         // 0 is MotionEvent.ACTION_DOWN, so one dialog is created per press rather than per move
         // event.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            final LoadingDialog loadingDialog = new LoadingDialog((Activity) adapter.owner.context);
-            loadingDialog.setListener(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
+            final DateTimePickerDialog picker = new DateTimePickerDialog((Activity) adapter.owner.context);
+            picker.setListener(new TimePickedHandler(RecommendTouchListener.this, this.position, view));
             if (this.planedTime != null) {
-                loadingDialog.setInitialDate(this.planedTime);
-                loadingDialog.show();
+                picker.setInitialDate(this.planedTime);
+                picker.show();
             } else {
                 try {
-                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, loadingDialog)).send(this.adapter.context.getString(R.string.url_serverTime));
+                    new HttpRequest(new ServerTimeHandler(RecommendTouchListener.this, picker)).send(this.adapter.context.getString(R.string.url_serverTime));
                 } catch (Exception e) {
-                    loadingDialog.show();
+                    picker.show();
                 }
             }
         }

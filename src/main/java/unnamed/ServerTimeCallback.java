@@ -8,13 +8,13 @@ import org.json.JSONObject;
  */
 final class ServerTimeCallback implements ResponseCallback {
 	/** 设置时间对象 */
-	private final LoadingDialog dialog;
+	private final DateTimePickerDialog dialog;
 	
 	/**
 	 * 構造...
 	 * @param	dialog		设置时间对象
 	 */
-	ServerTimeCallback(RecommendTimeTouchListener touchListener, LoadingDialog dialog) {
+	ServerTimeCallback(RecommendTimeTouchListener touchListener, DateTimePickerDialog dialog) {
 		this.dialog = dialog;
 	}
 	

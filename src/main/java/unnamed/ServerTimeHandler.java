@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Seeds the loader with the server's CurrentTime when the reply is flagged true. The loader is
+ * Seeds the picker with the server's CurrentTime when the reply is flagged true. The picker is
  * shown on every path, including unparseable replies.
  */
 final class ServerTimeHandler implements ResponseCallback {
-    private final LoadingDialog loader;
+    private final DateTimePickerDialog picker;
 
-    ServerTimeHandler(RecommendTouchListener recommendTouchListener, LoadingDialog loadingDialog) {
-        this.loader = loadingDialog;
+    ServerTimeHandler(RecommendTouchListener recommendTouchListener, DateTimePickerDialog picker) {
+        this.picker = picker;
     }
 
     @Override
@@ -19,13 +19,13 @@ final class ServerTimeHandler implements ResponseCallback {
         try {
             JSONObject json = new JSONObject(str);
             if ("true".equals(json.getString("flag"))) {
-                this.loader.setInitialDate(json.getString("CurrentTime"));
-                this.loader.show();
+                this.picker.setInitialDate(json.getString("CurrentTime"));
+                this.picker.show();
                 return;
             }
-            this.loader.show();
+            this.picker.show();
         } catch (JSONException e) {
-            this.loader.show();
+            this.picker.show();
         }
     }
 }

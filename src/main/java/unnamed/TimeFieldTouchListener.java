@@ -19,7 +19,7 @@ final class TimeFieldTouchListener implements OnTouchListener {
         // lets the view handle the touch as well.
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                LoadingDialog ld = new LoadingDialog((Activity) this.dialog.context);
+                DateTimePickerDialog ld = new DateTimePickerDialog((Activity) this.dialog.context);
                 ld.setListener(new TimePickCallback(this));
                 ld.setInitialDate(this.dialog.copyText);
                 ld.show();

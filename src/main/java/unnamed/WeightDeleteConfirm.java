@@ -5,11 +5,11 @@ import java.util.Map;
 
 final class WeightDeleteConfirm implements ActionListener {
 
-	final WeightItemClickListener owner;
+	final WeightDeleteClickListener owner;
 	private final int position;
 
-	WeightDeleteConfirm(WeightItemClickListener weightItemClickListener, int i) {
-		owner = weightItemClickListener;
+	WeightDeleteConfirm(WeightDeleteClickListener clickListener, int i) {
+		owner = clickListener;
 		position = i;
 	}
 

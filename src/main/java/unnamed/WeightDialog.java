@@ -77,8 +77,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
     public WeightDialog(final Context uiContext)
     {
         super(uiContext, R.style.WinNoTitle);
-        // uiContext must be an Activity or this cast throws. loadRecords and the submit path cast
-        // it again.
+        // uiContext must be an Activity or this cast throws. loadRecords casts it again.
         this.setOwnerActivity( (Activity) uiContext);
         context = uiContext;
         preferences = PrefsManager.getInstance(context);
@@ -146,7 +145,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
                         params.put("uid", userID);
                         params.put("weight", weightVal);
                         final HttpRequest request = new HttpRequest("POST", params, new AddWeightCallback(this));
-                        request.send( ((Activity) context).getString(R.string.url_addWeight));
+                        request.send( context.getString(R.string.url_addWeight));
                     }
                 }
                 

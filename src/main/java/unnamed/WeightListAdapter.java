@@ -57,7 +57,7 @@ final class WeightListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(com.jaldano.parentTaskjo.R.id.item_weight_value)).setText((new StringBuilder(
                 String.valueOf((String) ((Map) items.get(i)).get("w_value")))).append("kg").toString());
         // The row position is captured here and later used to look up which record to delete.
-        deleteButton.setOnClickListener(new WeightItemClickListener(this, i));
+        deleteButton.setOnClickListener(new WeightDeleteClickListener(this, i));
         view.setOnLongClickListener(new WeightLongClickListener(this, deleteButton));
         return view;
     }

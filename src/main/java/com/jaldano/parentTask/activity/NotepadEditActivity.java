@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.DialogDismissListener;
 import unnamed.HttpRequestTask;
 import unnamed.NotepadBitmapViewBinder;
-import unnamed.NotepadDeleteConfirmListener;
+import unnamed.NotepadImageRemoveListener;
 import unnamed.NotepadThumbViewBinder;
 import unnamed.NotepadUploadResponseHandler;
 import unnamed.PrefsManager;
@@ -160,7 +160,7 @@ public class NotepadEditActivity extends Activity implements View.OnClickListene
 						builder.setMessage("确认移除已添加图片吗？");
 						builder.setTitle("提示");
 						// The listener receives the tapped position to know which entry to remove.
-						builder.setPositiveButton("确认", new NotepadDeleteConfirmListener(this, position));
+						builder.setPositiveButton("确认", new NotepadImageRemoveListener(this, position));
 						builder.setNegativeButton("取消", new DialogDismissListener(this));
 						builder.create().show();
 					}

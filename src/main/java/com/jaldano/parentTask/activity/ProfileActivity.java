@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -131,7 +132,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			paramProfileActivity.startActivityForResult(localIntent, 7);
 			return;
 		}
-		Toast.makeText(paramProfileActivity, "内存卡不存在", 1).show();
+		Toast.makeText(paramProfileActivity, "内存卡不存在", Toast.LENGTH_LONG).show();
 	}
 	@SuppressWarnings({
 			"unchecked",
@@ -156,20 +157,20 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
 	{
-		if (paramInt2 == -1)
+		if (paramInt2 == RESULT_OK)
 		{
 			if (paramInt1 == 8)
 			{
 				if (paramIntent == null)
 				{
-					Toast.makeText(this, "选择图片文件出错.", 1).show();
+					Toast.makeText(this, "选择图片文件出错.", Toast.LENGTH_LONG).show();
 					super.onActivityResult(paramInt1, paramInt2, paramIntent);
 					return;
 				}
 				this.picUri = paramIntent.getData();
 				if (this.picUri == null)
 				{
-					Toast.makeText(this, "选择图片文件出错。", 1).show();
+					Toast.makeText(this, "选择图片文件出错。", Toast.LENGTH_LONG).show();
 					super.onActivityResult(paramInt1, paramInt2, paramIntent);
 					return;
 				}
@@ -191,7 +192,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			Log.i("ProfileActivity", "picPath:" + this.picPath);
 			if ((this.picPath == null) || (!this.picPath.endsWith(".png")) && (!this.picPath.endsWith(".PNG")) && (!this.picPath.endsWith(".jpg")) && (!this.picPath.endsWith(".JPG")) && (!this.picPath.endsWith(".jpeg")) && (!this.picPath.endsWith(".JPEG")))
 			{
-				Toast.makeText(this, "选择图片文件不正确", 1).show();
+				Toast.makeText(this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
 			} else
 			{
 				Log.i("ProfileActivity", "图片上传");
@@ -229,7 +230,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			this.session.clearAll();
 			DialogHelper.loggedIn = false;
 			localIntent = new Intent(this, LoginActivity.class);
-			localIntent.setFlags(268468224);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(localIntent);
 			break;
 		case R.id.user_DoB:
@@ -238,11 +239,11 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 			if (str.length() > 5)
 			{
 				String[] arrayOfString = str.split("-");
-				localCalendar.set(1, Integer.valueOf(arrayOfString[0]).intValue());
-				localCalendar.set(2, -1 + Integer.valueOf(arrayOfString[1]).intValue());
-				localCalendar.set(5, Integer.valueOf(arrayOfString[2]).intValue());
+				localCalendar.set(Calendar.YEAR, Integer.valueOf(arrayOfString[0]).intValue());
+				localCalendar.set(Calendar.MONTH, -1 + Integer.valueOf(arrayOfString[1]).intValue());
+				localCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(arrayOfString[2]).intValue());
 			}
-			new DatePickerDialog(this, new BirthdayPickListener(this), localCalendar.get(1), localCalendar.get(2), localCalendar.get(5)).show();
+			new DatePickerDialog(this, new BirthdayPickListener(this), localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH)).show();
 			break;
 		case R.id.user_save:
 			HashMap localHashMap = new HashMap();
@@ -285,7 +286,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener
 		this.relationGroup = ((RadioGroup)findViewById(R.id.profile_relationship));
 		this.kidNameInput = ((EditText)findViewById(R.id.user_cname));
 		this.birthdayInput = ((EditText)findViewById(R.id.user_DoB));
-		this.birthdayInput.setInputType(0);
+		this.birthdayInput.setInputType(InputType.TYPE_NULL);
 		this.birthdayInput.setOnClickListener(this);
 		this.genderGroup = ((RadioGroup)findViewById(R.id.user_radio_gender));
 		this.addressInput = ((EditText)findViewById(R.id.user_address));

@@ -61,7 +61,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 				this.session.clearAll();
 				DialogHelper.loggedIn = false;
 				Intent localIntent1 = new Intent(this, LoginActivity.class);
-				localIntent1.setFlags(268468224);
+				localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(localIntent1);
 		}
 	}

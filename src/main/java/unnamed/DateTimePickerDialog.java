@@ -21,7 +21,7 @@ import java.util.Date;
  * Shows a date picker and a 24-hour time picker in an AlertDialog. The title follows the selection
  * as "yyyy-MM-dd HH:mm", and the buttons report it through listener.
  */
-public final class LoadingDialog implements DatePicker.OnDateChangedListener,
+public final class DateTimePickerDialog implements DatePicker.OnDateChangedListener,
         TimePicker.OnTimeChangedListener {
     private AlertDialog dialog;
     private DatePicker datePicker;
@@ -32,11 +32,11 @@ public final class LoadingDialog implements DatePicker.OnDateChangedListener,
     ResultCallback listener;
     String selectedTime;
 
-    public LoadingDialog(Activity activity) {
+    public DateTimePickerDialog(Activity activity) {
         this(activity, null);
     }
 
-    private LoadingDialog(Activity activity, String defaultTime) {
+    private DateTimePickerDialog(Activity activity, String defaultTime) {
 
         this.activity = activity;
         // defaultTime starts null whatever is passed, so show() builds it from the calendar.

@@ -17,11 +17,11 @@ import java.util.Map;
  * Adapter over a list of maps; each row reads "e_url" for the icon path and "e_name" for the
  * title.
  */
-final class ExpertListAdapter2 extends BaseAdapter {
+final class ExpertStripAdapter extends BaseAdapter {
     private Context context;
     private List items;
 
-	public ExpertListAdapter2(AskFragment askFragment, Context context,
+	public ExpertStripAdapter(AskFragment askFragment, Context context,
 			List items) {
 		this.context = context;
 		this.items = items;

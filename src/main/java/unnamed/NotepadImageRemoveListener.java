@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.jaldano.parentTask.activity.NotepadEditActivity;
 
 /**
- * Confirms deletion of the item at a position fixed when the listener is created.
+ * Confirms removal of the picked picture at a position fixed when the listener is created.
  */
-public final class NotepadDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+public final class NotepadImageRemoveListener implements android.content.DialogInterface.OnClickListener {
 
 	private NotepadEditActivity activity;
 	private final int position;
 
-	public NotepadDeleteConfirmListener(NotepadEditActivity activity,
+	public NotepadImageRemoveListener(NotepadEditActivity activity,
 			int position) {
 		this.activity = activity;
 		this.position = position;

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-final class WeightItemClickListener implements android.view.View.OnClickListener {
+final class WeightDeleteClickListener implements android.view.View.OnClickListener {
 	private final int position;
 	WeightListAdapter adapter;
 
-	WeightItemClickListener(WeightListAdapter weightListAdapter, int i) {
+	WeightDeleteClickListener(WeightListAdapter weightListAdapter, int i) {
 		adapter = weightListAdapter;
 		position = i;
 	}
