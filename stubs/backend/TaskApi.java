@@ -4,7 +4,7 @@
  * recommendation templates that ship with the stand-in, class Template), server.tasks.row(uid, template)
  * (a template as this user sees it: the keys of url_recommend's list items), typeName(ttid), label(tlid),
  * TIME (the yyyy-MM-dd HH:mm:ss format) and save(...) (one task as url_addTasks makes it; tests seed with it).
- * url_addTasks (also used by the ask area's J23) is here.
+ * url_addTasks (also used by the ask area's recommended tasks) is here.
  */
 package backend;
 

@@ -8,9 +8,9 @@ import java.util.Map;
 
 final class MsgDeleteAction implements ActionListener
 {
-	final ConfirmDialog dialog;
+	final MsgDetailDialog dialog;
 	
-	MsgDeleteAction(ConfirmDialog dialog)
+	MsgDeleteAction(MsgDetailDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -20,7 +20,7 @@ final class MsgDeleteAction implements ActionListener
 	{
 		// 请求参数
 		Map params = new HashMap();
-		// dialog.id is whatever the last showConfirm call stored.
+		// dialog.id is whatever the last showMessage call stored.
 		params.put("id", dialog.id);
 		// 请求URL
 		String requestUrl = dialog.context.getString(R.string.url_msgDelete);

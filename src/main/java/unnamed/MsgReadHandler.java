@@ -45,7 +45,7 @@ final class MsgReadHandler implements ResponseCallback {
 				clickListener.adapter.readStatus.put(position, "1");
 				MsgActivity
 						.getDialog(clickListener.adapter.activity)
-						.showConfirm(
+						.showMessage(
 								result.getString("id"),
 								result.getString("uName") + "   "
 										+ result.getString("sendtime"),

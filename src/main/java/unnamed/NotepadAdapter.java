@@ -95,31 +95,31 @@ public final class NotepadAdapter extends BaseAdapter {
         for (int i = 0; i < uris.length; i++) {
             switch (i + 1) {
                 case 1:
-                    new ImageLoadTask2(this.context, iv1, 200, 200).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv1, 200, 200).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv1.setOnClickListener(new NoteImageClickListener1(this, i, urls));
                     break;
                 case 2:
-                    new ImageLoadTask2(this.context, iv2, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv2, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv2.setOnClickListener(new NoteImageClickListener2(this, i, urls));
                     break;
                 case 3:
-                    new ImageLoadTask2(this.context, iv3, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv3, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv3.setOnClickListener(new NoteImageClickListener3(this, i, urls));
                     break;
                 case 4:
-                    new ImageLoadTask2(this.context, iv4, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv4, 100, 120).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv4.setOnClickListener(new NoteImageClickListener4(this, i, urls));
                     break;
                 case 5:
-                    new ImageLoadTask2(this.context, iv5, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv5, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv5.setOnClickListener(new NoteImageClickListener5(this, i, urls));
                     break;
                 case 6:
-                    new ImageLoadTask2(this.context, iv6, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv6, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv6.setOnClickListener(new NoteImageClickListener6(this, i, urls));
                     break;
                 case 7:
-                    new ImageLoadTask2(this.context, iv7, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
+                    new ThumbnailLoadTask(this.context, iv7, 100, 110).execute(String.format("%s/%s", this.activity.getString(R.string.url_server), uris[i]));
                     iv7.setOnClickListener(new NoteImageClickListener7(this, i, urls));
                     break;
                 default:

@@ -33,7 +33,7 @@ import com.jaldano.parentTask.AppTestCase;
 import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
-/** J20-J25: the ask tab, logged in through the login screen, against the backend stand-in. */
+/** The ask tab, logged in through the login screen, against the backend stand-in. */
 public class AskFragmentTest extends AppTestCase {
 
     private MainActivity main;
@@ -88,7 +88,7 @@ public class AskFragmentTest extends AppTestCase {
         dialog.findViewById(R.id.ask_submit).performClick();
     }
 
-    /** J20: the strip shows names and photos, the arrows scroll it, a tap opens the profile, asking preselects. */
+    /** The strip shows names and photos, the arrows scroll it, a tap opens the profile, asking preselects. */
     @Test
     public void expertStripScrollsAndOpensAProfileThatPreselects() throws Exception {
         register(0);
@@ -117,7 +117,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(1, ask.expertAdapter.getCheckedIds().size());
     }
 
-    /** J21: points from an invite; one expert, a title and a question; it shows in my questions and costs the coin; a second one the same way. */
+    /** Points from an invite; one expert, a title and a question; it shows in my questions and costs the coin; a second one the same way. */
     @Test
     public void askingWithInvitePointsAddsTheQuestionAndTakesTheCoin() throws Exception {
         register(1);
@@ -147,7 +147,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(points - 20, server.user(uid).points);
     }
 
-    /** J21's rules: no points, no expert, two experts, and an expert dearer than the points. */
+    /** The rules of asking: no points, no expert, two experts, and an expert dearer than the points. */
     @Test
     public void askingIsRefusedWithoutPointsOrWithoutExactlyOneAffordableExpert() throws Exception {
         register(0);
@@ -187,7 +187,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(points, server.user(uid).points);
     }
 
-    /** J22: unanswered and answered questions; the detail shows the answer and its recommended tasks. */
+    /** Unanswered and answered questions; the detail shows the answer and its recommended tasks. */
     @Test
     public void myQuestionsShowTheAnswerAndItsRecommendedTasks() throws Exception {
         register(2);
@@ -220,7 +220,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(View.GONE, info.recommendLayout.getVisibility());
     }
 
-    /** J23: a time picked on a recommended task of an answer puts it in the plan; the task tab shows it that day. */
+    /** A time picked on a recommended task of an answer puts it in the plan; the task tab shows it that day. */
     @Test
     public void pickingATimeOnARecommendedTaskPlansIt() throws Exception {
         register(1);
@@ -249,7 +249,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals(picked.substring(11), text(tasks.taskListView.getChildAt(0), R.id.task_item_time));
     }
 
-    /** J24: the hot questions tab lists them all; a tap opens one. */
+    /** The hot questions tab lists them all; a tap opens one. */
     @Test
     public void hotQuestionsListAndOpen() throws Exception {
         register(0);
@@ -266,7 +266,7 @@ public class AskFragmentTest extends AppTestCase {
         assertEquals("三岁左右的孩子每天需要十一到十三个小时的睡眠，包括午睡。", info.contentView.getText().toString());
     }
 
-    /** J24's search: a keyword matches titles and contents; none matches nothing; an empty box lists all. */
+    /** The hot questions' search: a keyword matches titles and contents; none matches nothing; an empty box lists all. */
     @Test
     public void searchFiltersTitlesAndContents() throws Exception {
         register(0);
@@ -285,7 +285,7 @@ public class AskFragmentTest extends AppTestCase {
         }
     }
 
-    /** J25: the share button starts the main screen for result 54, and the return selects the share tab. */
+    /** The share button starts the main screen for result 54, and the return selects the share tab. */
     @Test
     public void shareButtonSelectsTheShareTabOnReturn() throws Exception {
         register(0);

@@ -11,7 +11,7 @@ import com.jaldano.parentTaskjo.R;
 
 import org.junit.Test;
 
-/** J33: the course list, and a tapped course's page. */
+/** The course list, and a tapped course's page. */
 public class CourseDialogTest extends MyTabTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: height records, their hint and chart; values over 250 refused; delete after confirming. */
+/** Height records, their hint and chart; values over 250 refused; delete after confirming. */
 public class HeightDialogTest extends MyTabTestCase {
 
     private HeightDialog dialog;

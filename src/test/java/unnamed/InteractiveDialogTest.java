@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backend.TaskApi;
 
-/** J35: the user's done tasks grouped with how many times, checked; the open ones unchecked. */
+/** The user's done tasks grouped with how many times, checked; the open ones unchecked. */
 public class InteractiveDialogTest extends MyTabTestCase {
 
     private void task(String uid, String content, String status) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import backend.RecordApi;
 
-/** J36: messages with the unread ones marked; opening one marks it read; delete after confirming. */
+/** Messages with the unread ones marked; opening one marks it read; delete after confirming. */
 public class MsgActivityTest extends MyTabTestCase {
 
     private MsgActivity messages;
@@ -47,14 +47,14 @@ public class MsgActivityTest extends MyTabTestCase {
         View row = list.getChildAt(1);
         assertEquals(true, unread(row));
         row.performClick();
-        ConfirmDialog dialog = dialog(ConfirmDialog.class);
+        MsgDetailDialog dialog = dialog(MsgDetailDialog.class);
         assertEquals("家长任务   " + first.sendtime, ((TextView) dialog.findViewById(R.id.edit_msg_title)).getText().toString());
         assertEquals(false, unread(row));
         assertEquals(1, server.records.unread(user.uid));
         dialog.findViewById(R.id.dialog_msg_close).performClick();
 
         list.getChildAt(0).performClick();
-        dialog = dialog(ConfirmDialog.class);
+        dialog = dialog(MsgDetailDialog.class);
         dialog.findViewById(R.id.edit_msg_button).performClick();
         press(CANCEL);
         assertEquals(2, server.records.messages.size());

@@ -20,7 +20,7 @@ import com.jaldano.parentTaskjo.R;
 
 import backend.ProfileApi;
 
-/** J26: the my tab's header after logging in, and the nine entries of its grid. */
+/** The my tab's header after logging in, and the nine entries of its grid. */
 public class MyFragmentTest extends MyScreenTestCase {
 
     private String text(int id) {

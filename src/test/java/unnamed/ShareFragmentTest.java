@@ -24,7 +24,7 @@ import com.jaldano.parentTask.MainActivity;
 import com.jaldano.parentTaskjo.R;
 
 
-/** J44-J46: the share tab of a logged-in user: feedback, sharing the link, the QR code. */
+/** The share tab of a logged-in user: feedback, sharing the link, the QR code. */
 public class ShareFragmentTest extends AppTestCase {
 
     private MainActivity activity;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.TaskApi;
 
-/** Adding tasks: J14 ("+" dialog), J15 (the empty day's dialog), J16 (a recommendation's detail). */
+/** Adding tasks: the "+" dialog, the empty day's dialog, a recommendation's detail. */
 public class TaskDialogTest extends TaskTabTestCase {
 
     /** The "+" dialog over a day that has a task, once its recommendations are listed. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.TaskApi;
 
-/** The task tab's day list: J13 (days and summary), J18 (swipes), J19 (long-press delete). */
+/** The task tab's day list: days and summary, swipes, long-press delete. */
 public class TaskFragmentTest extends TaskTabTestCase {
 
     private String rowText(int position) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.TaskApi;
 
-/** J17: a task's detail, adding more tasks from it, deleting it from there. */
+/** A task's detail, adding more tasks from it, deleting it from there. */
 public class TaskInfoDialogTest extends TaskTabTestCase {
 
     /** Taps the first row and waits for its detail. */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.RecordApi;
 
-/** J34: answer, submit after confirming, and see each question graded against its marked choice. */
+/** Answer, submit after confirming, and see each question graded against its marked choice. */
 public class TestDialogTest extends MyTabTestCase {
 
     private TestDialog dialog;

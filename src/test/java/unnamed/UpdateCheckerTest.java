@@ -30,7 +30,7 @@ import com.jaldano.parentTaskjo.R;
 
 import backend.SystemApi;
 
-/** J42: checking for updates from settings, the update offer, the download and the installer. */
+/** Checking for updates from settings, the update offer, the download and the installer. */
 public class UpdateCheckerTest extends AppTestCase {
 
     private SettingActivity activity;

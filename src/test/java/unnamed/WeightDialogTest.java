@@ -13,7 +13,7 @@ import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: weight records, their hint and chart; values over 300 refused; delete after confirming. */
+/** Weight records, their hint and chart; values over 300 refused; delete after confirming. */
 public class WeightDialogTest extends MyTabTestCase {
 
     private WeightDialog dialog;

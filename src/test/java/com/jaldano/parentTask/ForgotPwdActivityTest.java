@@ -15,14 +15,14 @@ import com.jaldano.parentTaskjo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: resetting a forgotten password with the SMS code that the backend stand-in makes. */
+/** Resetting a forgotten password with the SMS code that the backend stand-in makes. */
 public class ForgotPwdActivityTest extends AccountTestCase {
 
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J10: from the login screen; send the code, reset with it, then log in with the new password. */
+    /** From the login screen; send the code, reset with it, then log in with the new password. */
     @Test
     public void resetWithSmsCodeThenLogIn() {
         register(MOBILE, PASSWORD, "");

@@ -14,10 +14,10 @@ import com.jaldano.parentTaskjo.R;
 
 import org.junit.Test;
 
-/** J03-J07 and J11: the login screen against the backend stand-in. */
+/** The login screen against the backend stand-in. */
 public class LoginActivityTest extends AccountTestCase {
 
-    /** J03: the right password stores the answer and opens the main screen. */
+    /** The right password stores the answer and opens the main screen. */
     @Test
     public void passwordLoginOpensMainScreen() {
         String uid = register(MOBILE, PASSWORD, "");
@@ -49,7 +49,7 @@ public class LoginActivityTest extends AccountTestCase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J04: after a login, the next start logs in by itself with the saved account and password. */
+    /** After a login, the next start logs in by itself with the saved account and password. */
     @Test
     public void savedAccountLogsInByItself() {
         register(MOBILE, PASSWORD, "");
@@ -58,7 +58,7 @@ public class LoginActivityTest extends AccountTestCase {
     }
 
     /**
-     * J05 and J04: an unknown QQ identity registers in third-party mode; the saved token then logs in by
+     * An unknown QQ identity registers in third-party mode; the saved token then logs in by
      * itself, and after logging out the QQ button finds the bound identity again.
      */
     @Test
@@ -84,7 +84,7 @@ public class LoginActivityTest extends AccountTestCase {
         assertEquals(uid, prefs().getString("uid", ""));
     }
 
-    /** J06 and J04: the same with WeChat; the saved wx_token logs in by itself. */
+    /** The same with WeChat; the saved wx_token logs in by itself. */
     @Test
     public void weChatIdentityRegistersThenLogsIn() {
         LoginActivity login = start(LoginActivity.class);
@@ -100,7 +100,7 @@ public class LoginActivityTest extends AccountTestCase {
         assertEquals(uid, prefs().getString("uid", ""));
     }
 
-    /** J07: "already registered" logs in with account and password and binds the WeChat identity to it. */
+    /** "Already registered" logs in with account and password and binds the WeChat identity to it. */
     @Test
     public void alreadyRegisteredBindsIdentity() {
         String uid = register(MOBILE, PASSWORD, "");
@@ -124,7 +124,7 @@ public class LoginActivityTest extends AccountTestCase {
         assertEquals(uid, prefs().getString("uid", ""));
     }
 
-    /** J11: the menu's forgot password opens the reset screen. */
+    /** The menu's forgot password opens the reset screen. */
     @Test
     public void menuOpensForgotPassword() {
         LoginActivity activity = start(LoginActivity.class);

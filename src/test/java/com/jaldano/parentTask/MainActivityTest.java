@@ -28,7 +28,7 @@ import unnamed.NotifyDialog;
 import unnamed.ShareFragment;
 import unnamed.TaskFragment;
 
-/** J09, J12, J47 and J49: the main screen after logging in with a registered account. */
+/** The main screen after logging in with a registered account. */
 public class MainActivityTest extends AccountTestCase {
 
     private MainActivity logInToMainScreen() throws Exception {
@@ -40,7 +40,7 @@ public class MainActivityTest extends AccountTestCase {
         return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass();
     }
 
-    /** J12: the four tabs, the request codes that select them, and back twice to leave. */
+    /** The four tabs, the request codes that select them, and back twice to leave. */
     @Test
     public void tabsAndBackTwice() throws Exception {
         MainActivity main = logInToMainScreen();
@@ -63,7 +63,7 @@ public class MainActivityTest extends AccountTestCase {
         assertTrue(main.isFinishing());
     }
 
-    /** J09: right after registering, the task tab shows the course notice; its button closes it. */
+    /** Right after registering, the task tab shows the course notice; its button closes it. */
     @Test
     public void newUserSeesCourseNotice() {
         RegisterActivity register = start(RegisterActivity.class);
@@ -77,7 +77,7 @@ public class MainActivityTest extends AccountTestCase {
         assertFalse(notice.isShowing());
     }
 
-    /** J47: with auto-update on, a newer version held by the server is offered at start; the same one is not. */
+    /** With auto-update on, a newer version held by the server is offered at start; the same one is not. */
     @Test
     public void updateCheckAtStartComparesVersions() throws Exception {
         MainActivity main = logInToMainScreen();
@@ -91,7 +91,7 @@ public class MainActivityTest extends AccountTestCase {
         assertEquals(main.getString(R.string.soft_update_title), shadowOf(offer).getTitle().toString());
     }
 
-    /** J49: the push registration id of this install reaches the account. */
+    /** The push registration id of this install reaches the account. */
     @Test
     public void deviceTokenIsUploaded() throws Exception {
         logInToMainScreen();

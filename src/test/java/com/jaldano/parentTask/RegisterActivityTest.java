@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.User;
 
-/** J08: registering a new account against the backend stand-in. */
+/** Registering a new account against the backend stand-in. */
 public class RegisterActivityTest extends AccountTestCase {
 
-    /** J08: from the login screen; birthday from the picker; the new account is logged in as a new user. */
+    /** From the login screen; birthday from the picker; the new account is logged in as a new user. */
     @Test
     public void registerLogsInAsNewUser() {
         LoginActivity login = start(LoginActivity.class);

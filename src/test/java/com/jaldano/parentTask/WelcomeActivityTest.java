@@ -17,7 +17,7 @@ import com.jaldano.parentTask.introduction.IntroductionActivity;
 
 import unnamed.PrefsManager;
 
-/** J01: the splash fades in, then opens the introduction on a first run and the login screen later. */
+/** The splash fades in, then opens the introduction on a first run and the login screen later. */
 public class WelcomeActivityTest extends AppTestCase {
 
     private Intent splashThenNext() {

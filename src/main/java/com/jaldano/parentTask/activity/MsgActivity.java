@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConfirmDialog;
+import unnamed.MsgDetailDialog;
 import unnamed.HttpRequest;
 import unnamed.MsgListAdapter;
 import unnamed.MsgResponseHandler;
@@ -41,7 +41,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 	private ListView listView = null;
 	private MsgListAdapter adapter;//适配器
 	private TextView closeView;//关闭
-	private ConfirmDialog dialog;//删除动作确认	
+	private MsgDetailDialog dialog;//留言详情	
 	
 	@Override
 	public void onClick(View v) {
@@ -70,7 +70,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 		loadMessages();
 		// Created only after the request is started, so anything calling getDialog before this
 		// line finishes gets null.
-		dialog = new ConfirmDialog(MsgActivity.this);
+		dialog = new MsgDetailDialog(MsgActivity.this);
 		
 	}
 	
@@ -101,7 +101,7 @@ public class MsgActivity extends Activity implements View.OnClickListener {
 		http.send(getString(R.string.url_msgList));
 	}
 	
-	public static ConfirmDialog getDialog(MsgActivity activity) {
+	public static MsgDetailDialog getDialog(MsgActivity activity) {
 		return activity.dialog;
 	}
 	

@@ -35,7 +35,7 @@ import com.jaldano.parentTaskjo.R;
 
 import backend.ProfileApi;
 
-/** J27-J30: the growth notes: list by year, a new note with pictures, delete, pictures full-screen. */
+/** The growth notes: list by year, a new note with pictures, delete, pictures full-screen. */
 public class NotepadActivityTest extends MyScreenTestCase {
 
     private ListView list(NotepadActivity activity) {

@@ -32,7 +32,7 @@ import backend.RecordApi;
 import unnamed.DialogHelper;
 import unnamed.PrefsManager;
 
-/** J37-J40: the profile opened from the my tab: load and save, avatar, password, log out. */
+/** The profile opened from the my tab: load and save, avatar, password, log out. */
 public class ProfileActivityTest extends MyScreenTestCase {
 
     private ActivityController<ProfileActivity> openProfile() throws Exception {

@@ -25,7 +25,7 @@ import com.jaldano.parentTaskjo.R;
 import backend.SystemApi;
 import unnamed.DialogHelper;
 
-/** J41 and J43: the settings screen, opened from the my tab, and the about screen it opens. */
+/** The settings screen, opened from the my tab, and the about screen it opens. */
 public class SettingActivityTest extends AppTestCase {
 
     /** Logs in, then opens settings through the my tab's ninth entry. */

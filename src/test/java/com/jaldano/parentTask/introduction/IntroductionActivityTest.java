@@ -13,7 +13,7 @@ import com.jaldano.parentTask.AppTestCase;
 import com.jaldano.parentTask.LoginActivity;
 import com.jaldano.parentTaskjo.R;
 
-/** J02: the introduction pages, and the button that leaves them for the login screen. */
+/** The introduction pages, and the button that leaves them for the login screen. */
 public class IntroductionActivityTest extends AppTestCase {
 
     @Test

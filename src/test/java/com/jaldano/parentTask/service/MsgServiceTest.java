@@ -21,7 +21,7 @@ import com.jaldano.parentTask.AppTestCase;
 
 import unnamed.PrefsManager;
 
-/** J48: the message service polls the unread messages and today's open tasks and shows them as notifications. */
+/** The message service polls the unread messages and today's open tasks and shows them as notifications. */
 public class MsgServiceTest extends AppTestCase {
 
     private ServiceController<MsgService> service;

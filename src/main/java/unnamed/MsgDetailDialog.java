@@ -14,7 +14,7 @@ import com.jaldano.parentTaskjo.R;
 /*********************************************
  ** 留言详情对话框
  *********************************************/
-public final class ConfirmDialog extends Dialog implements android.view.View.OnClickListener
+public final class MsgDetailDialog extends Dialog implements android.view.View.OnClickListener
 {
 	// 唯一标识
 	String id;
@@ -27,10 +27,10 @@ public final class ConfirmDialog extends Dialog implements android.view.View.OnC
 	
 	private TextView titleView;
 	private TextView contentView;
-	private Button   confirmButton;
+	private Button   deleteButton;
 	private Button   closeButton;
 
-	public ConfirmDialog(Context context)
+	public MsgDetailDialog(Context context)
 	{
 		super(context, R.style.WinNoTitle);
 		
@@ -58,7 +58,7 @@ public final class ConfirmDialog extends Dialog implements android.view.View.OnC
 			// 删除
 			case R.id.edit_msg_button:
 				// Asks for confirmation first; the delete request uses the id stored by
-				// showConfirm.
+				// showMessage.
 				DialogHelper.showConfirm(context, R.string.msg_confirm_title, R.string.msg_confirm_content, new MsgDeleteAction(this));
 				break;
 		}
@@ -81,11 +81,11 @@ public final class ConfirmDialog extends Dialog implements android.view.View.OnC
 		// 留言内容
 		contentView = (TextView) findViewById(R.id.edit_msg_content);
 		// 删除按钮
-		confirmButton = (Button) findViewById(R.id.edit_msg_button);
-		confirmButton.setOnClickListener(this);
+		deleteButton = (Button) findViewById(R.id.edit_msg_button);
+		deleteButton.setOnClickListener(this);
 	}
 	
-	public final void showConfirm(String id, String title, String content, ActionListener action)
+	public final void showMessage(String id, String title, String content, ActionListener action)
 	{
 		/* 隐藏输入法 */
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -22,7 +22,7 @@ import java.net.URL;
  * shows the image in the view. The image is cropped to a thumbnail only when both sizes are given.
  */
 @SuppressLint("NewApi")
-public class ImageLoadTask2 extends AsyncTask {
+public class ThumbnailLoadTask extends AsyncTask {
 	private ImageView imageView;
 	private String errorMessage;
 	private ProgressImageView progressView;
@@ -32,13 +32,13 @@ public class ImageLoadTask2 extends AsyncTask {
 	private Integer thumbHeight;
 	private Context context;
 
-	private static final String TAG = ImageLoadTask2.class.getSimpleName();
+	private static final String TAG = ThumbnailLoadTask.class.getSimpleName();
 
-	public ImageLoadTask2(Context context, ImageView imageView, Integer thumbWidth, Integer thumbHeight) {
+	public ThumbnailLoadTask(Context context, ImageView imageView, Integer thumbWidth, Integer thumbHeight) {
 		this(context, imageView, thumbWidth, thumbHeight, null);
 	}
 	
-	private ImageLoadTask2(Context context, ImageView imageView, Integer thumbWidth, Integer thumbHeight, ActionListener completeCallback) {
+	private ThumbnailLoadTask(Context context, ImageView imageView, Integer thumbWidth, Integer thumbHeight, ActionListener completeCallback) {
 		this.context = context;
 		this.imageView = imageView;
 		this.thumbWidth = thumbWidth;

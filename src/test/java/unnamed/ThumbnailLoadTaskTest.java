@@ -22,12 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The thumbnail loader of the growth notes (J27), with the platform's own decoding: a picture whose
+ * The thumbnail loader of the growth notes, with the platform's own decoding: a picture whose
  * server sends no length (chunked) still shows. No backend stand-in here, so its port stays free.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageLoadTask2Test {
+public class ThumbnailLoadTaskTest {
 
     @Test
     public void pictureSentWithoutLengthShows() throws Exception {
@@ -42,7 +42,7 @@ public class ImageLoadTask2Test {
         chunked.start();
         try {
             ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-            new ImageLoadTask2(RuntimeEnvironment.getApplication(), view, 32, 32)
+            new ThumbnailLoadTask(RuntimeEnvironment.getApplication(), view, 32, 32)
                     .execute("http://127.0.0.1:" + chunked.getAddress().getPort() + "/note.png");
             long end = System.currentTimeMillis() + 10000;
             while (!(view.getDrawable() instanceof BitmapDrawable)) {
