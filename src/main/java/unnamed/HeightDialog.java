@@ -135,13 +135,7 @@ public final class HeightDialog extends Dialog implements View.OnClickListener {
 			// lone ".", are refused with a toast. 250 itself and anything lower are posted as the
 			// typed string.
 			if(!height.isEmpty()){
-				double value;
-				try {
-					value = Double.parseDouble(height);
-				} catch (NumberFormatException e) {
-					value = Double.MAX_VALUE;
-				}
-				if(value>250){
+				if(NetUtils.parseNumber(height)>250){
 					Toast.makeText(context, "您输入的身高超出设定范围，请重新输入！", Toast.LENGTH_SHORT).show();
 				}else {
 					Map<String, String> params = new HashMap<String, String>();

@@ -258,6 +258,18 @@ public class NetUtils {
     }
 
     /**
+     * The number the text holds. Text that is no number, such as a lone ".", gives
+     * Double.MAX_VALUE, so that an upper limit refuses it.
+     */
+    public static double parseNumber(final String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
+    }
+
+    /**
      * Returns charset param with response headers map, or 'ISO-8859-1' is
      * none of them is presented in them.
      */

@@ -123,16 +123,7 @@ public final class WeightDialog extends Dialog implements View.OnClickListener
                 {
                     // Values above 300, and text that is not a number such as a lone "." or
                     // "-", are refused. Zero and negatives pass.
-                    double value;
-                    try
-                    {
-                        value = Double.parseDouble(weightVal);
-                    }
-                    catch(final NumberFormatException e)
-                    {
-                        value = Double.MAX_VALUE;
-                    }
-                    if(value > 300)
+                    if(NetUtils.parseNumber(weightVal) > 300)
                     {
                         Toast.makeText(context, "您输入的体重超出设定范围，请重新输入！",
                                 Toast.LENGTH_SHORT).show();
